@@ -1,0 +1,161 @@
+package ads.facade
+
+import android.app.Activity
+import android.content.Context
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import ads.AdDisplayHelper
+import ad.reward.InterstitialAdManager
+
+/**
+ * 插屏广告统一门面类
+ */
+object InterstitialAds {
+
+    /**
+     * 显示插屏广告
+     *
+     * @param activity 用于显示广告的Activity
+     * @param adPosition 广告位置
+     * @param onLoaded 加载成功回调
+     * @param onShown 显示回调
+     * @param onClosed 关闭回调
+     * @param onError 错误回调
+     */
+    fun showInterstitial(
+        activity: Activity,
+        adPosition: String,
+        onLoaded: ((ATAdInfo?) -> Unit)? = null,
+        onShown: ((ATAdInfo?) -> Unit)? = null,
+        onClosed: ((ATAdInfo?) -> Unit)? = null,
+        onError: ((AdError?) -> Unit)? = null
+    ) {
+        // 检查是否使用新的广告SDK
+        if (!AdSdkManager.isAdAvailable()) {
+            // 使用旧的广告实现
+            AdDisplayHelper.showRewardedAd(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClosed
+            )
+        } else {
+            // 使用新的广告SDK
+            InterstitialAdManager.showAd(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClosed,
+                onError
+            )
+        }
+    }
+
+    /**
+     * 显示插屏广告 (带加载失败回调)
+     *
+     * @param activity 用于显示广告的Activity
+     * @param adPosition 广告位置
+     * @param onLoaded 加载成功回调
+     * @param onShown 显示回调
+     * @param onClosed 关闭回调
+     * @param onError 错误回调
+     * @param onLoadFailed 加载失败回调
+     */
+    fun showInterstitialWithFailure(
+        activity: Activity,
+        adPosition: String,
+        onLoaded: ((ATAdInfo?) -> Unit)? = null,
+        onShown: ((ATAdInfo?) -> Unit)? = null,
+        onClosed: ((ATAdInfo?) -> Unit)? = null,
+        onError: ((AdError?) -> Unit)? = null,
+        onLoadFailed: ((AdError?) -> Unit)? = null
+    ) {
+        // 检查是否使用新的广告SDK
+        if (!AdSdkManager.isAdAvailable()) {
+            // 使用旧的广告实现
+            AdDisplayHelper.showSplash(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClosed
+            )
+        } else {
+            // 使用新的广告SDK
+            val interstitialAdManager = InterstitialAdManager
+            interstitialAdManager.loadAd(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClosed,
+                onError,
+                onLoadFailed
+            )
+        }
+    }
+
+    /**
+     * 检查插屏广告是否准备就绪
+     *
+     * @param adPosition 广告位置
+     * @return 广告是否准备就绪
+     */
+    fun isReady(adPosition: String): Boolean {
+        // 检查是否使用新的广告SDK
+        return if (!AdSdkManager.isAdAvailable()) {
+            // 使用旧的广告实现
+            AdDisplayHelper.isReady(adPosition)
+        } else {
+            // 使用新的广告SDK
+            InterstitialAdManager.isReady(adPosition)
+        }
+    }
+
+    /**
+     * 预加载插屏广告
+     *
+     * @param adPosition 广告位置
+     */
+    fun loadAd(adPosition: String) {
+        // 检查是否使用新的广告SDK
+        if (!AdSdkManager.isAdAvailable()) {
+            // 使用旧的广告实现
+            AdDisplayHelper.preload(adPosition)
+        } else {
+            // 使用新的广告SDK
+            InterstitialAdManager.addPlacement(adPosition)
+        }
+    }
+
+    /**
+     * 检查广告是否准备就绪
+     *
+     * @param adPosition 广告位置
+     * @return 广告是否准备就绪
+     */
+    fun isAdReady(adPosition: String): Boolean {
+        return InterstitialAdManager.hasPlacement(adPosition)
+    }
+
+    /**
+     * 初始化广告域
+     *
+     * @param context 应用上下文
+     */
+    fun init(context: Context) {
+        InterstitialAdManager.init(context)
+    }
+
+    /**
+     * 移除广告位置
+     *
+     * @param adPosition 广告位置ID
+     */
+    fun setPlacement(adPosition: String) {
+        InterstitialAdManager.removePlacement(adPosition)
+    }
+}

@@ -1,0 +1,181 @@
+package ads.facade
+
+import android.app.Activity
+import android.content.Context
+import ads.legacy.Core
+import ads.sdk.Rewarded
+
+/**
+ * 激励广告统一门面类
+ */
+object RewardedAds {
+
+    /**
+     * 显示激励广告
+     *
+     * @param activity 用于显示广告的Activity
+     * @param adPosition 广告位置
+     * @param onLoaded 加载成功回调
+     * @param onShown 显示回调
+     * @param onClicked 点击回调
+     * @param onRewarded 奖励回调
+     * @param onClosed 关闭回调
+     * @param onExtra 额外数据回调
+     */
+    fun showRewarded(
+        activity: Activity,
+        adPosition: String,
+        onLoaded: (() -> Unit)? = null,
+        onShown: (() -> Unit)? = null,
+        onClicked: (() -> Unit)? = null,
+        onRewarded: (() -> Unit)? = null,
+        onClosed: (() -> Unit)? = null,
+        onExtra: ((Map<String, Any>) -> Unit)? = null
+    ) {
+        // 检查是否使用新的广告SDK
+        if (!AdSdkManager.isAdEnabled()) {
+            // 使用旧的广告实现
+            Core.showRewarded(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClicked,
+                onRewarded,
+                onClosed,
+                onExtra
+            )
+        } else {
+            // 使用新的广告SDK
+            Rewarded.showAd(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClicked,
+                onRewarded,
+                onClosed,
+                onExtra
+            )
+        }
+    }
+
+    /**
+     * 显示激励广告 (带完整回调)
+     *
+     * @param activity 用于显示广告的Activity
+     * @param adPosition 广告位置
+     * @param onLoaded 加载成功回调
+     * @param onShown 显示回调
+     * @param onClicked 点击回调
+     * @param onRewarded 奖励回调
+     * @param onClosed 关闭回调
+     * @param onLoadFailed 加载失败回调
+     * @param onShowFailed 显示失败回调
+     * @param onExtra 额外数据回调
+     */
+    fun showRewardedWithListener(
+        activity: Activity,
+        adPosition: String,
+        onLoaded: (() -> Unit)? = null,
+        onShown: (() -> Unit)? = null,
+        onClicked: (() -> Unit)? = null,
+        onRewarded: (() -> Unit)? = null,
+        onClosed: (() -> Unit)? = null,
+        onLoadFailed: (() -> Unit)? = null,
+        onShowFailed: (() -> Unit)? = null,
+        onExtra: ((Map<String, Any>) -> Unit)? = null
+    ) {
+        // 检查是否使用新的广告SDK
+        if (!AdSdkManager.isAdEnabled()) {
+            // 使用旧的广告实现
+            Core.showInterstitial(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClicked,
+                onRewarded,
+                onClosed,
+                onLoadFailed,
+                onShowFailed,
+                onExtra
+            )
+        } else {
+            // 使用新的广告SDK
+            Rewarded.loadAd(
+                activity,
+                adPosition,
+                onLoaded,
+                onShown,
+                onClicked,
+                onRewarded,
+                onClosed,
+                onLoadFailed,
+                onShowFailed,
+                onExtra
+            )
+        }
+    }
+
+    /**
+     * 检查激励广告是否准备就绪
+     *
+     * @param adPosition 广告位置
+     * @return 广告是否准备就绪
+     */
+    fun isRewardedReady(adPosition: String): Boolean {
+        // 检查是否使用新的广告SDK
+        return if (!AdSdkManager.isAdEnabled()) {
+            // 使用旧的广告实现
+            Core.canShow(adPosition)
+        } else {
+            // 使用新的广告SDK
+            Rewarded.isReady(adPosition)
+        }
+    }
+
+    /**
+     * 检查激励广告是否准备就绪
+     *
+     * @param adPosition 广告位置
+     * @return 广告是否准备就绪
+     */
+    fun isRewardedAdReady(adPosition: String): Boolean {
+        return Rewarded.hasPlacement(adPosition)
+    }
+
+    /**
+     * 预加载激励广告
+     *
+     * @param adPosition 广告位置
+     */
+    fun loadRewarded(adPosition: String) {
+        // 检查是否使用新的广告SDK
+        if (!AdSdkManager.isAdEnabled()) {
+            // 使用旧的广告实现
+            Core.preload(adPosition)
+        } else {
+            // 使用新的广告SDK
+            Rewarded.addPlacement(adPosition)
+        }
+    }
+
+    /**
+     * 初始化广告域
+     *
+     * @param context 应用上下文
+     */
+    fun init(context: Context) {
+        Rewarded.init(context)
+    }
+
+    /**
+     * 设置广告位置ID
+     *
+     * @param adPosition 广告位置ID
+     */
+    fun setRewardedPlacement(adPosition: String) {
+        Rewarded.setPlacement(adPosition)
+    }
+}

@@ -1,0 +1,3 @@
+package app.buildinfo;
+
+public final class BuildInfoHolder {}

@@ -1,0 +1,48 @@
+package app.lifecycle
+
+import android.app.Activity
+import android.app.Application
+import java.util.LinkedList
+import strings.StringDecoder
+
+object ActivityTracker {
+
+    private val stack: ActivityTrackerForeground =
+        ActivityTrackerForeground()
+
+    @JvmStatic
+    fun register(application: Application) {
+        application.registerActivityLifecycleCallbacks(stack)
+    }
+
+    @JvmStatic
+    fun addListener(listener: ActivityListener) {
+        stack.addListener(listener)
+    }
+
+    @JvmStatic
+    fun removeListener(listener: ActivityListener) {
+        stack.removeListener(listener)
+    }
+
+    @JvmStatic
+    val topActivity: Activity?
+        get() = stack.topActivity
+
+    @JvmStatic
+    fun isAppForeground() = stack.isAppInBackground.not()
+
+    @JvmStatic
+    fun isAppInBackground() = isAppForeground().not()
+
+    @JvmStatic
+    fun finishAllActivities() {
+        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val activities: LinkedList<Activity> = stack.activityStack
+        // Finish from the top of the stack down
+        for (i in activities.indices.reversed()) {
+            val item = activities[i]
+            item.finish()
+        }
+    }
+}

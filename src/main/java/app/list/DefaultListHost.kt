@@ -1,0 +1,118 @@
+package app.list
+
+import android.content.Context
+import android.util.Log
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.Configurable
+import app.loading2.LoadParams
+import app.loading2.RefreshParams
+import app.loading2.Resource
+import app.loading2.StateHelper
+import app.loading2.ViewState
+import app.paging.PageStore
+import app.paging.SparsePageStore
+import app.refresh.LoadingIndicator
+import app.strings.StringDecoder
+
+class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHost<M> {
+    companion object {
+        const val LOGGING_ENABLED = false
+        @JvmField
+        val LOG_TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        const val INITIAL_PAGE = 1
+        const val PAGE_SIZE = 20
+        fun log(message: String) {
+            if (LOGGING_ENABLED) Log.d(LOG_TAG, message)
+        }
+    }
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var layoutManager: RecyclerView.LayoutManager
+    private lateinit var adapter: RecyclerView.Adapter<*>
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    private lateinit var stateView: Configurable
+    private lateinit var pagingState: PageStore<M>
+
+    override fun onAttach(context: Context) {
+        recyclerView = dataSource.getRecyclerView()
+        layoutManager = dataSource.createLayoutManager(context)
+        adapter = dataSource.adapter
+        itemDecoration = dataSource.createItemDecoration(context)
+        stateView = dataSource.getStateHolder()
+        pagingState = dataSource.getDataSource()
+        stateView.setExpanded(dataSource.hasMore())
+        stateView.setCallback { dataSource.reset() }
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = layoutManager
+        itemDecoration?.let { recyclerView.addItemDecoration(it) }
+    }
+
+    override fun loadPage(resource: Resource<List<M>>, indicator: LoadingIndicator) {
+        val params = resource.status!! as RefreshParams
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params)
+        if (params.isLoadMore()) {
+            if (params.shouldReplace()) {
+                pagingState.replacePages(resource.data)
+            } else {
+                pagingState.setPage(resource.data, params.getPage())
+            }
+            stateView.setExpanded(dataSource.hasMore())
+            if (dataSource.hasMore() && pagingState.canLoadMore(resource)) {
+                stateView.setEnabled(dataSource.isRefreshing())
+            }
+        } else {
+            pagingState.setPage(resource.data, params.getPage())
+            if (pagingState.canLoadMore(resource)) {
+                stateView.setEnabled(dataSource.isRefreshing())
+            } else {
+                stateView.refresh()
+            }
+            indicator.setRefreshEnabled(dataSource.isRefreshEnabled())
+        }
+    }
+
+    override fun setListener(indicator: LoadingIndicator) {
+        indicator.setRefreshEnabled(false)
+        val state = ViewState(pagingState.getLoadPage(), pagingState.getPageSize(), pagingState.getFirstPage())
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
+        (dataSource as StateHelper).load(state)
+    }
+
+    override fun onError(e: Throwable, params: LoadParams, indicator: LoadingIndicator) {
+        val loadParams = params as RefreshParams
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message)
+        if (loadParams.isLoadMore()) {
+            stateView.setExpanded(dataSource.hasMore())
+        } else {
+            indicator.setRefreshEnabled(dataSource.isRefreshEnabled())
+            stateView.reset()
+        }
+    }
+
+    override fun refresh() {
+        val state = ViewState(dataSource.getCurrentPage(), dataSource.getTotalCount(), dataSource.getCurrentPage(), isRefresh = true, isUserAction = true)
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
+        (dataSource as StateHelper).load(state)
+    }
+
+    override fun reset() {
+        val state = ViewState(dataSource.getCurrentPage(), dataSource.getTotalCount(), dataSource.getCurrentPage(), isReset = true, isUserAction = true)
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
+        (dataSource as StateHelper).load(state)
+    }
+
+    override fun isLoading(): Boolean = false
+    override fun getAdapter(): RecyclerView.Adapter<*> = adapter
+    override fun createLayoutManager(): RecyclerView.LayoutManager = layoutManager
+    override fun getSpanCount(): Int = PAGE_SIZE
+    override fun createDivider(): RecyclerView.ItemDecoration? = itemDecoration
+    override fun getPageSize(): Int = pagingState.getCurrentPage()
+    override fun getPageCount(): Int = INITIAL_PAGE
+    override fun hasMore(): Boolean = false
+    override fun getDataSource(): PageStore<M> = SparsePageStore(dataSource, dataSource.getTotalCount(), dataSource.getCurrentPage())
+    override fun getPagingSource(): PageStore<M> = pagingState
+    override fun getEmptyView(): Configurable = stateView
+    override fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? = null
+    override fun createLinearLayoutManager(context: Context): RecyclerView.LayoutManager = LinearLayoutManager(context)
+}

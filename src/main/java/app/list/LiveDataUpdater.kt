@@ -1,0 +1,7 @@
+package app.list
+
+import androidx.lifecycle.MutableLiveData
+
+fun update(data: MutableLiveData<PageState>, page: Int, enabled: Boolean) {
+    data.postValue(PageState(page, enabled))
+}

@@ -1,0 +1,103 @@
+package app.loading
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.emptyview.CenterMode
+import app.emptyview.StatusView
+import app.loading2.LoadOptions
+import app.loading2.StateHelper
+import app.refresh.LoadingIndicator
+import app.refresh.SwipeLoadingIndicator
+import com.obrato.vm_action.databinding.VmErrorViewBinding
+
+class StatefulRefreshBinder(private val presenter: TransitionHost) : AdapterBinder {
+    override lateinit var refreshLayout: LoadingIndicator
+    override lateinit var loadingView: View
+    override lateinit var errorView: View
+    val stateDelegate: ActionListener by lazy {
+        createStateDelegate()
+    }
+
+    override val contentView: View
+        get() = refreshLayout.view
+
+    override fun createProgressView(context: Context): View {
+        return StatusView(context).apply {
+            inCenter = CenterMode.LOADING
+            visibility = View.GONE
+        }
+    }
+
+    override fun createErrorView(context: Context): View {
+        return VmErrorViewBinding.inflate(LayoutInflater.from(context)).root.apply {
+            setOnClickListener { presenter.onRetry() }
+            visibility = View.GONE
+        }
+    }
+
+    override fun createRefreshLayout(context: Context): LoadingIndicator {
+        return SwipeLoadingIndicator(SwipeRefreshLayout(context))
+    }
+
+    // Stacks the refreshable content, the error view and the loading view in one frame.
+    override fun createStateLayout(context: Context, content: View): View {
+        loadingView = presenter.createPanel(context)
+        errorView = presenter.createErrorPanel(context)
+        refreshLayout = presenter.resolveConfig(context)
+        return FrameLayout(context).apply {
+            addView(refreshLayout.view.apply { addView(content) }, createMatchParentParams())
+            addView(errorView, createMatchParentParams())
+            addView(loadingView, createMatchParentParams())
+
+            refreshLayout.setRefreshEnabled(presenter.canRefresh())
+            refreshLayout.setOnRefreshListener { presenter.onRefresh() }
+        }
+    }
+
+    private fun createMatchParentParams(): ViewGroup.LayoutParams {
+        return ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    override fun isRefreshEnabled(): Boolean {
+        return true
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        refreshLayout.setRefreshing(refreshing)
+    }
+
+    override fun showMessage(message: String?) {
+        stateDelegate.onEvent(message)
+    }
+
+    override fun showEmptyState() {
+        (presenter as StateHelper).applyState(LoadOptions.empty())
+    }
+
+    override fun showErrorState() {
+        (presenter as StateHelper).applyState(LoadOptions.error())
+    }
+
+    override fun stopRefreshing() {
+        refreshLayout.finishRefresh()
+    }
+
+    override fun clearState() {
+        stateDelegate.onStop()
+    }
+
+    override fun createStateDelegate(): ActionListener {
+        return StateDelegate(contentView, loadingView, errorView)
+    }
+
+    override fun onStart() {
+        stateDelegate.onStart()
+    }
+}

@@ -1,0 +1,73 @@
+package app.loading
+
+import android.content.Context
+import android.view.View
+import app.refresh.LoadingIndicator
+import app.refresh.PagingEventListener
+
+interface TransitionHost :
+    ActionListener,
+    PagingEventListener,
+    SdkInitializer {
+    fun createPanel(context: Context): View =
+        delegate.createLoadingView(context)
+
+    fun createTransitionView(
+        context: Context,
+        content: View
+    ): View =
+        delegate.createStateLayout(context, content)
+
+    fun resolveConfig(context: Context): LoadingIndicator =
+        delegate.createRefreshLayout(context)
+
+    fun createTransitionHelper(): PagingAdapterBinder =
+        StateDelegate(this)
+
+    fun inflateView(context: Context): View =
+        delegate.createErrorView(context)
+
+    override fun resetAll() {
+        delegate.clearState()
+    }
+
+    override fun hideAll() {
+        delegate.onStart()
+    }
+
+    override fun showAll() {
+        delegate.showErrorState()
+    }
+
+    override fun dismiss() {
+        delegate.showEmptyState()
+    }
+
+    override fun revealAll() {
+        delegate.stopRefreshing()
+    }
+
+    override fun setLabel(label: String?) {
+        delegate.showMessage(label)
+    }
+
+    override fun setAnimated(animated: Boolean) {
+        delegate.setRefreshing(animated)
+    }
+
+    override fun isShown(): Boolean =
+        delegate.isRefreshEnabled()
+
+
+    val rootView: View
+        get() = delegate.errorView
+    val sourceView: View
+        get() = delegate.loadingView
+    val defaultState: ActionListener
+        get() = delegate.createStateDelegate()
+    val hostConfig: LoadingIndicator
+        get() = delegate.refreshLayout
+    val containerView: View
+        get() = delegate.contentView
+    val delegate: PagingAdapterBinder
+}

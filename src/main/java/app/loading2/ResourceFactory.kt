@@ -1,0 +1,10 @@
+package app.loading2
+
+import android.os.Bundle
+import app.list.PagingRecyclerHost
+
+/**
+ * Converts a [PagingRecyclerHost] instance into a [ViewState] instance.
+ */
+fun PagingRecyclerHost<*>.fromResource(enabled: Boolean = false, visible: Boolean = false, expanded: Boolean = false, extras: Bundle = Bundle()) =
+    ViewState(pageIndex = this.pageSize, pageCount = this.totalCount, pageSize = this.currentPage, enabled = enabled, visible = visible, expanded = expanded, extras = extras)

@@ -1,0 +1,42 @@
+package app.reflect
+
+import java.lang.reflect.ParameterizedType
+
+/**
+ * 泛型解析工具类。
+ * 沿父类链解析父类的泛型参数类型。
+ */
+object GenericTypeResolver {
+
+    /**
+     * 在某一类的直接父类泛型参数中查找可赋值给 [cs] 的类 Class。
+     */
+    fun findSuperTypeArgument(c: Class<*>, cs: Class<*>): Class<*>? {
+        val superclass = c.genericSuperclass
+        if (superclass is ParameterizedType) {
+            val actualTypeArguments = superclass.actualTypeArguments
+            for (t in actualTypeArguments) {
+                if (t is Class<*> && cs.isAssignableFrom(t as Class<*>)) {
+                    return t
+                } else if (t is ParameterizedType && t.rawType is Class<*>
+                    && cs.isAssignableFrom(t.rawType as Class<*>)) {
+                    return t.rawType as Class<*>
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * 沿父类链向上查找，直到找到满足条件的泛型参数类。
+     */
+    fun resolveGenericClass(c: Class<*>, cs: Class<*>): Class<*>? {
+        var _c = c
+        var superClass: Class<*>? = null
+        while (superClass == null) {
+            superClass = findSuperTypeArgument(_c, cs)
+            _c = _c.superclass as Class<*>
+        }
+        return superClass
+    }
+}

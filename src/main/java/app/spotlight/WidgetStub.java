@@ -1,0 +1,4 @@
+package app.spotlight;
+
+public final class WidgetStub {
+}

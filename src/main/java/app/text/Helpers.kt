@@ -1,0 +1,27 @@
+package app.text
+
+import kotlinx.coroutines.delay
+
+suspend inline fun <T> withMinimumDuration(duration: Long, block: suspend () -> T): T {
+    val start = System.currentTimeMillis()
+    val result = block()
+    val end = System.currentTimeMillis() - start
+    if (end >= duration) {
+        return result
+    }
+
+    delay(duration - end)
+    return result
+}
+
+inline fun <T> tryOrNull(block: () -> T): T? {
+    return try {
+        block()
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        null
+    }
+}
+
+inline fun <reified T> Any?.cast(): T? = this as? T
+inline fun <reified T> Any.castChecked(): T = this as T

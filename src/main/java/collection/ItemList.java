@@ -1,0 +1,10 @@
+package collection;
+
+public interface ItemList<T> {
+
+    T getItem(int index);
+
+    int size();
+
+    int indexOf(T item);
+}

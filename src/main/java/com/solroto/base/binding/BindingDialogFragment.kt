@@ -1,0 +1,43 @@
+package com.solroto.base.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.reflect.BindingHelper
+import com.solroto.base.base.BaseDialogFragment
+import strings.StringDecoder
+
+/**
+ * 具备ViewBinding的DialogFragment
+ *
+ */
+abstract class BindingDialogFragment<B: ViewBinding>: BaseDialogFragment() {
+
+    private var binding: B? = null
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        setBinding(inflateBinding())
+        return getBinding().root
+    }
+
+    open fun inflateBinding(): B {
+        return BindingHelper.inflateBinding(this,layoutInflater, null, false)
+    }
+
+    fun getBinding(): B {
+        return binding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
+            byteArrayOf(), byteArrayOf()
+        ) + " has not been initialized"
+        )
+    }
+
+    fun setBinding(binding: B) {
+        this.binding = binding
+    }
+
+    override fun getLayoutId(): Int {
+        throw IllegalArgumentException(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + javaClass.simpleName)
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.solroto.base.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.reflect.BindingHelper
+import com.solroto.base.base.BaseFragment
+import strings.StringDecoder
+
+abstract class BindingFragment<B : ViewBinding> : BaseFragment() {
+
+    private var binding: B? = null
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        setBinding(inflateBinding())
+        return getBinding().root
+    }
+
+    fun setBinding(binding: B) {
+        this.binding = binding
+    }
+
+    fun getBinding(): B {
+        return binding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
+            byteArrayOf(), byteArrayOf()
+        ) + " has not been initialized"
+        )
+    }
+
+    open fun inflateBinding(): B {
+        return BindingHelper.inflateBinding(this, layoutInflater, null, false)
+    }
+
+    fun hasBinding(): Boolean {
+        return binding != null
+    }
+
+    override fun getLayoutId(): Int {
+        throw IllegalArgumentException(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + javaClass.simpleName)
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.solroto.base.stateful
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.solroto.base.databinding.BaseErrorViewBinding
+import com.solroto.base.loading.LoadingFragment
+import app.loading.LoadingViewModel2
+import app.loading.PagingAdapterBinder
+import loading.StateDelegate
+import app.loading.TransitionHost
+import app.loading2.LoadOptions
+import app.loading2.LoadParams
+import app.loading2.LoadingLauncher
+import app.loading2.Resource
+import app.loading2.StateHelper
+
+abstract class StatefulFragment<VM : StatefulViewModel<M>, B : ViewBinding, M>
+    : LoadingFragment<VM, B>(), TransitionHost, StateHelper<M> {
+
+    // Built once, on first access, from getTransitionHelper()
+    private val lazyStateHelper: PagingAdapterBinder by lazy { getTransitionHelper() }
+
+    override fun onDataLoaded(resource: Resource<M>) {
+        showData(resource.data)
+    }
+
+    override fun createErrorView(context: Context): View {
+        return BaseErrorViewBinding.inflate(layoutInflater).apply {
+            tvReload.setOnClickListener {
+                onReloadClick(this@StatefulFragment, it)
+            }
+        }.root.apply { visibility = View.GONE }
+    }
+
+    abstract fun showData(data: M?)
+
+    override fun setupViews() {
+        super.setupViews()
+
+        viewModel.enableDataLoading(this, this)
+        viewModel.enableRefreshLoading(this, this)
+
+        observe(viewModel.data) {
+            if (it.isSuccess) {
+                onDataLoaded(it)
+            } else {
+                onLoadError(it.error!!, it.status!!)
+            }
+        }
+    }
+
+    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
+        val view = super.createContentView(inflater, parent)
+        return createTransitionView(requireContext(), view)
+    }
+
+    companion object {
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        private fun onReloadClick(fragment: StatefulFragment<*, *, *>, view: View) {
+            fragment.onPagingCreate()
+        }
+    }
+
+    override fun getTransitionHelper(): PagingAdapterBinder = StateDelegate(this)
+
+    override fun handleLoadParams(params: LoadParams) {
+        LoadingLauncher.launch(params as LoadOptions, viewModel as LoadingViewModel2)
+    }
+
+    override fun onLoadError(e: Throwable, params: LoadParams) {
+        e.printStackTrace()
+    }
+
+    override fun getStateHelper(): PagingAdapterBinder = lazyStateHelper
+
+}

@@ -1,0 +1,4 @@
+package torvaza;
+
+public final class WebHolder {
+}
