@@ -2,7 +2,7 @@ package LanvaVio
 
 import app.agent.AppConfigStore
 import app.agent.log
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.trackevent.EventApiService
 import app.trackevent.EventParamMapper
 import cn.solroto.api.model.TrackEventParam

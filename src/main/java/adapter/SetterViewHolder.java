@@ -1,6 +1,6 @@
 package adapter;
 
-import request.HeaderProvider;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,10 +24,10 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import transform.CropTransformation;
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 通用的控件设置方法，均返回自身以便链式调用
@@ -37,7 +37,7 @@ public class SetterViewHolder extends ViewHolder implements ViewHolderSetters<Se
      * Shared by loadImage and loadImageWithOptions. Whichever runs first fixes the crop mode and
      * placeholder. Later calls on this holder ignore their placeholder argument.
      */
-    public HeaderProvider requestOptions;
+    public RequestOptions requestOptions;
 
     public SetterViewHolder(Context context, int position, ViewGroup parent, int layoutId) {
         super(context, position, parent, layoutId);
@@ -107,10 +107,10 @@ return this;
         ImageView view = (ImageView) findView(viewId);
         RequestManager manager = Glide.with(context);
         if (requestOptions == null) {
-            requestOptions = new HeaderProvider().centerCrop()
+            requestOptions = new RequestOptions().centerCrop()
                     .placeholder(samllLoadingDrawable)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(CacheStrategy.ALL);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         // Options are applied on every call, but they are built only once per holder.
         manager.load(uri).apply(requestOptions).into(view);
@@ -128,10 +128,10 @@ return this;
         ImageView view = (ImageView) findView(viewId);
         RequestManager manager = Glide.with(context);
         if (requestOptions == null) {
-            requestOptions = new HeaderProvider().fitCenter()
+            requestOptions = new RequestOptions().fitCenter()
                     .placeholder(mLoadingDrawable)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(CacheStrategy.ALL);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         manager.load(uri).apply(requestOptions).into(view);
         return this;
@@ -147,7 +147,7 @@ return this;
         ImageView view = (ImageView) findView(viewId);
         RequestManager manager = Glide.with(context);
         ((RequestBuilder) manager.load(uri)
-                .transform(new CropTransformation(), new RoundedCornersTransformation(8))).into(view);
+                .transform(new CenterCrop(), new RoundedCorners(8))).into(view);
         return this;
     }
 

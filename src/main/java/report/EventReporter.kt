@@ -6,7 +6,7 @@ import android.os.Build
 import com.obrato.statistics.AnalyticsHelper
 import com.tencent.mmkv.MMKV
 
-import decoder.StringDecoder
+import strings.StringDecoder
 
 object EventReporter {
 

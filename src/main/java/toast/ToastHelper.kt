@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.obrato.widget.R
 
 open class ToastHelper(private val application: Application) {

@@ -20,7 +20,7 @@ import com.anythink.nativead.api.ATNativePrepareExInfo
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
 import com.quatatec.ad.R
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class NativeAdPresenter(
     private val placementId: String,

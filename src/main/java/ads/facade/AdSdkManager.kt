@@ -11,7 +11,7 @@ import app.lifecycle.ActivityLifecycleAdapter
 import com.anythink.core.api.ATSDK
 import com.anythink.network.baidu.BaiduATInitManager
 import com.baidu.mobads.sdk.api.BDAdConfig
-import util.StringDecoder
+import strings.StringDecoder
 
 object AdSdkManager {
     private var adSource: AdSource? = null

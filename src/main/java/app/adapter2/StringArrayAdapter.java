@@ -6,7 +6,7 @@ public class StringArrayAdapter implements ItemList<String> {
     public final String[] items;
 
     @Override // collection.ItemList
-    public int getSize() {
+    public int size() {
         return this.items.length;
     }
 

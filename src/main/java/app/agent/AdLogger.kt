@@ -1,5 +1,7 @@
 package app.agent
 
+import strings.StringDecoder
+
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -35,8 +37,8 @@ object AdLogger {
     var encryptEnabled = false
     lateinit var context: Context
 
-    private val mmkvLazy: MMKV by lazy { MMKV.mmkvWithID(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), MMKV.MULTI_PROCESS_MODE) }
-    private val jsonMediaType = StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()).toMediaType()
+    private val mmkvLazy: MMKV by lazy { MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MMKV.MULTI_PROCESS_MODE) }
+    private val jsonMediaType = StringDecoder.decode(byteArrayOf(), byteArrayOf()).toMediaType()
     private var defaultChannel = ""
     private var cacheVersion = 1
 
@@ -67,13 +69,13 @@ object AdLogger {
 
     fun logDebug(message: String) {
         if (loggingEnabled) {
-            logLong(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), message)
+            logLong(StringDecoder.decode(byteArrayOf(), byteArrayOf()), message)
         }
     }
 
     fun getNullableInteger(): Int? {
-        return if (getMmkv().containsKey(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            getMmkv().decodeInt(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), )
+        return if (getMmkv().containsKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            getMmkv().decodeInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), )
         } else {
             null
         }
@@ -101,13 +103,13 @@ object AdLogger {
         "registered_${context.packageManager.getPackageInfo(context.packageName, 0).versionName}_$isA"
 
     fun setCacheVersion(version: Int) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), version)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), version)
         cacheVersion = version
     }
 
     fun getIntegerOrNull(): Int? {
-        return if (getMmkv().containsKey(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            getMmkv().decodeInt(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+        return if (getMmkv().containsKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            getMmkv().decodeInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
         } else {
             null
         }
@@ -128,10 +130,10 @@ object AdLogger {
     fun getInstallTimeMillis(): Long {
         return try {
             val formatter = SimpleDateFormat(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 Locale.CHINA
             )
-            val dateString = getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val dateString = getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val parsedDate = formatter.parse(dateString ?: "")
             parsedDate?.time ?: System.currentTimeMillis()
         } catch (e: Throwable) {
@@ -142,12 +144,12 @@ object AdLogger {
     fun saveInstallDateIfAbsent() {
         if (getStringR().isBlank()) {
             val formatter = SimpleDateFormat(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 Locale.CHINA
             )
-            formatter.timeZone = TimeZone.getTimeZone(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            formatter.timeZone = TimeZone.getTimeZone(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val currentDateString = formatter.format(Date(System.currentTimeMillis()))
-            getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentDateString)
+            getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentDateString)
         }
     }
 
@@ -156,16 +158,16 @@ object AdLogger {
     }
 
     fun setInteger(value: Int?) {
-        value?.let { getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
+        value?.let { getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
     }
 
     fun saveCredentials(first: String, second: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), first)
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), second)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), first)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), second)
     }
 
     fun setDefaultChannel(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
         defaultChannel = value
     }
 
@@ -206,16 +208,16 @@ object AdLogger {
     }
 
     fun getString(): String {
-        val str = getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val str = getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return str ?: ""
     }
 
     fun setFlagA(flag: Boolean) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
     }
 
     fun getStringB(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun setChannelValue(value: String) {
         channel = value
@@ -227,105 +229,105 @@ object AdLogger {
     }
 
     fun saveToken(token: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), token)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), token)
     }
 
     fun saveSecret(secret: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), secret)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), secret)
     }
 
     fun getDefaultString(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
 
     fun saveInteger(value: Int?) {
-        value?.let { getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
+        value?.let { getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
     }
 
     fun getCacheVersion(): Int =
-        getMmkv().decodeInt(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheVersion)
+        getMmkv().decodeInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheVersion)
 
     fun saveAccount(account: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), account)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), account)
     }
 
     fun getStringC(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun setFlagB(flag: Boolean) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
     }
 
     fun getStringD(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun saveStringValue(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun setFlagC(flag: Boolean) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
     }
 
     fun saveStringF(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun getStringG(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun saveStringH(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun getStringI(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun getFlagD(): Boolean =
-        getMmkv().decodeBool(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        getMmkv().decodeBool(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     fun getFlagE(): Boolean =
-        getMmkv().decodeBool(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+        getMmkv().decodeBool(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
 
     fun saveStringJ(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun saveStringK(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun saveStringL(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun getStringM(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun getFlagF(): Boolean =
-        getMmkv().decodeBool(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+        getMmkv().decodeBool(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
 
     fun getStringN(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
 
     fun getStringO(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun saveStringP(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun getStringQ(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun getStringR(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
 
     fun setFlagG(flag: Boolean) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
     }
 
     fun saveStringS(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun setDeviceIdValue(value: String) {
@@ -333,37 +335,37 @@ object AdLogger {
     }
 
     fun getFlagH(): Boolean =
-        getMmkv().decodeBool(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        getMmkv().decodeBool(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     fun saveStringT(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun saveLocation(location: HeaderBean.Location?) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), location)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), location)
     }
 
     fun getNullableString(): String? =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     fun getStringU(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
     fun getStoredChannel(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), defaultChannel) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), defaultChannel) ?: ""
 
     fun saveStringV(value: String) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun saveNullableString(value: String?) {
-        getMmkv().encode(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
     }
 
     fun getMmkv(): MMKV = mmkvLazy
     fun getChannelName(): String = channel
     fun getStringW(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
     fun getStringX(): String =
-        getMmkv().decodeString(StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+        getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 }

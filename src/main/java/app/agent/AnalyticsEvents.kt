@@ -1,13 +1,15 @@
 package app.agent
 
+import strings.StringDecoder
+
 import cn.solroto.api.model.TrackEventParam
 
 object AnalyticsEvents {
     fun reportEvent(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -16,8 +18,8 @@ object AnalyticsEvents {
     fun reportEventWithValue(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -26,8 +28,8 @@ object AnalyticsEvents {
     fun reportEventNoValue(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -43,8 +45,8 @@ object AnalyticsEvents {
             ?: TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, safeExtra
             )
         )
@@ -60,8 +62,8 @@ object AnalyticsEvents {
         safeExtra.request_id = requestId
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, safeExtra
             )
         )
@@ -70,9 +72,9 @@ object AnalyticsEvents {
     fun reportEventTime(time: Long) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 time, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -81,8 +83,8 @@ object AnalyticsEvents {
     fun reportEventWithTag(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -91,8 +93,8 @@ object AnalyticsEvents {
     fun reportEventWithLabel(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -108,8 +110,8 @@ object AnalyticsEvents {
         safeExtra.extra = extraData
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, safeExtra
             )
         )
@@ -124,8 +126,8 @@ object AnalyticsEvents {
             ?: TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, safeExtra
             )
         )
@@ -134,8 +136,8 @@ object AnalyticsEvents {
     fun reportEventWithCount(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -144,8 +146,8 @@ object AnalyticsEvents {
     fun reportSimpleEvent(name: String) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -154,8 +156,8 @@ object AnalyticsEvents {
     fun reportEventWithAmount(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
@@ -171,8 +173,8 @@ object AnalyticsEvents {
         safeExtra.request_id = requestId
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, safeExtra
             )
         )
@@ -187,8 +189,8 @@ object AnalyticsEvents {
             ?: TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, value, safeExtra
             )
         )
@@ -198,8 +200,8 @@ object AnalyticsEvents {
         val safeExtra = TrackEventParam.OptExtra(event_time = System.currentTimeMillis(), extra = extraText)
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, safeExtra
             )
         )
@@ -208,8 +210,8 @@ object AnalyticsEvents {
     fun reportEventWithCode(name: String, value: Long? = null) {
         AppTracker.trackEvent(
             TrackEventParam(
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringTable.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 name, null, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )

@@ -2,7 +2,7 @@ package app.agent
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /**
  * Builds the user-agent string.

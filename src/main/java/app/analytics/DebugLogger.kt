@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.util.Log
-import app.util.StringDecoder
+import strings.StringDecoder
 
 object DebugLogger {
     @JvmField

@@ -1,7 +1,7 @@
 package app.analytics
 
 import ads.facade.AdSdkManager
-import app.util.StringDecoder
+import strings.StringDecoder
 import java.util.UUID
 
 object EventReporter {

@@ -9,7 +9,7 @@ import android.content.Context
 import android.os.Build
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object NotificationHelper {
     @JvmStatic

@@ -1,6 +1,7 @@
 package app.bundle
 
 import android.app.Activity
+import android.content.Intent
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -24,3 +25,5 @@ class IntentExtraProperty<T>(private val extraName: String,
         cachedValue = value
     }
 }
+
+fun Intent.findExtra(name: String): Any? = extras?.get(name)

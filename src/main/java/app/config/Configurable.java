@@ -1,6 +1,6 @@
 package app.config;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.holder
 
 import android.app.Application
-import app.strings.StringDecoder
+import strings.StringDecoder
 import toast.ToastHelper
 
 object AppHolder {

@@ -13,7 +13,7 @@ import app.loading2.ViewState
 import app.paging.PageStore
 import app.paging.SparsePageStore
 import app.refresh.LoadingIndicator
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHost<M> {
     companion object {

@@ -6,7 +6,7 @@ import app.loading.LoadingViewModel2
 import app.loading2.LoadParams
 import app.loading2.RefreshParams
 import app.paging.MapPageStore
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 interface PagingDataSource<M> : LoadingViewModel2<List<M>> {
 

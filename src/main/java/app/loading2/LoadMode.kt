@@ -1,6 +1,6 @@
 package app.loading2
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /**
  * 用于指定数据加载时显示的加载视图

@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

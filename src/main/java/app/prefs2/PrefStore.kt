@@ -4,7 +4,7 @@ import android.app.ActivityThread
 import android.content.SharedPreferences
 import app.prefs.PrefsSource
 import app.prefs.preferenceOf
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.tencent.mmkv.MMKV
 
 object PrefStore: PrefsSource {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.codec.StringDecoder
+import strings.StringDecoder
 import com.solroto.base.vm.BaseViewModel
 import kotlin.reflect.KClass
 

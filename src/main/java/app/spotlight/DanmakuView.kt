@@ -1,5 +1,7 @@
 package app.spotlight
 
+import strings.StringDecoder
+
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -96,7 +98,7 @@ class DanmakuView @JvmOverloads constructor(
         if (paused) {
             return
         }
-        val viewProvider = viewProvider ?: throw Exception(u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()))
+        val viewProvider = viewProvider ?: throw Exception(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         // 获取到Item的View
         val text = viewProvider.getView(position)
         // 不限制尺寸的测量规格
@@ -118,7 +120,7 @@ class DanmakuView @JvmOverloads constructor(
         // 通过属性动画完成从右侧移到左侧的动作
         val animator = ObjectAnimator.ofFloat(
             text,
-            u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             width.toFloat(),
             -textWidth.toFloat()
         )

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /**
  * Helper that applies pulsing scale animations to views.

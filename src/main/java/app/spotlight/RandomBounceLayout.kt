@@ -1,5 +1,7 @@
 package app.spotlight
 
+import strings.StringDecoder
+
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -69,12 +71,12 @@ class RandomBounceLayout @JvmOverloads constructor(
 
             // 水平的动画
             val horizontalAnim = ObjectAnimator.ofFloat(
-                    targetView, u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()), startX, endX
+                    targetView, StringDecoder.decode(byteArrayOf(), byteArrayOf()), startX, endX
             )
 
             // 垂直的动画
             val verticalAnim = ObjectAnimator.ofFloat(
-                    targetView, u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()), startY, endY
+                    targetView, StringDecoder.decode(byteArrayOf(), byteArrayOf()), startY, endY
             )
 
             // 两个一起播放
@@ -103,7 +105,7 @@ class RandomBounceLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        require(childCount == 1) { u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()) }
+        require(childCount == 1) { StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
         target = getChildAt(0)
     }
 }

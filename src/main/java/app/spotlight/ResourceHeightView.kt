@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /**
  * View whose measured height is a dimension resource looked up by name.

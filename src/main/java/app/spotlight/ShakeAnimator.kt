@@ -1,5 +1,7 @@
 package app.spotlight
 
+import strings.StringDecoder
+
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -27,7 +29,7 @@ object ShakeAnimator {
         // 构建抖动动画
         val shakeAnimator = ObjectAnimator.ofFloat(
             view,
-            u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             0f, 10f, -10f, 6f, -6f, 3f, -3f, 0f
         ).apply {
             duration = 1200L

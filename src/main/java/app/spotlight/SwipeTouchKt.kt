@@ -1,5 +1,7 @@
 package app.spotlight
 
+import strings.StringDecoder
+
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.view.MotionEvent
@@ -56,7 +58,7 @@ fun dispatchTouch(view: View, swiping: Ref.BooleanRef, animator: Ref.ObjectRef<O
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.attachSwipe(maxLeft: Float, maxRight: Float) {
-    require(maxLeft >= 0 && maxRight >= 0) { u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()) }
+    require(maxLeft >= 0 && maxRight >= 0) { StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
 
     val view = this
 
@@ -113,7 +115,7 @@ fun settleSwipe(animator: Ref.ObjectRef<ObjectAnimator>, downTime: Ref.LongRef, 
         }
 
         animator.element =
-            ObjectAnimator.ofFloat(view, u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()), view.translationX, dstX).apply {
+            ObjectAnimator.ofFloat(view, StringDecoder.decode(byteArrayOf(), byteArrayOf()), view.translationX, dstX).apply {
                 start()
             }
 

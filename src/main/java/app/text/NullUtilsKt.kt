@@ -1,9 +1,11 @@
 package app.text
 
+import strings.StringDecoder
+
 fun <T : Any> T?.requireNotNullWithMessage(message: String): T {
     return this ?: error(
-        u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()) + message +
-            u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
     )
 }
 

@@ -6,7 +6,7 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import decoder.StringDecoder
+import strings.StringDecoder
 import java.util.Random
 
 /**

@@ -1,5 +1,7 @@
 package app.text
 
+import strings.StringDecoder
+
 import android.graphics.Color
 import androidx.annotation.ColorInt
 
@@ -28,7 +30,7 @@ fun String?.ifEmpty(default: () -> String) = if (isNullOrEmpty()) {
 }
 
 fun List<String>.joinNonEmpty(
-    separator: CharSequence = u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()),
+    separator: CharSequence = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
     prefix: CharSequence = "",
     postfix: CharSequence = "",
 ): String = this.filter { it.isNotEmpty() }.joinToString(
@@ -39,7 +41,7 @@ fun List<String>.joinNonEmpty(
 
 fun String?.truncateWithSuffix(
     length: Int,
-    suffix: String? = u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf())
+    suffix: String? = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 ): String? {
     return if (this != null && this.length > length) {
         this.substring(0, length) + (suffix ?: "")

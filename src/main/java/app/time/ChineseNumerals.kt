@@ -1,6 +1,6 @@
 package app.time
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object ChineseNumerals {
 
@@ -20,5 +20,5 @@ object ChineseNumerals {
   val numerals by numeralsLazy
 
   @JvmStatic
-  fun toChineseNumeral(number: Int): String = if (number in 1..10) numerals[number - 1] else number.toString()
+  fun toChineseNumeral(number: Int): String = if (number in 1..numerals.size) numerals[number - 1] else number.toString()
 }

@@ -1,6 +1,6 @@
 package app.time
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object TimeRange {
 

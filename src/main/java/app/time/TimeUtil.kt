@@ -3,7 +3,7 @@
 package app.time
 
 import android.text.format.DateFormat
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import java.io.File
 import java.io.FileOutputStream
-import util.StringDecoder
+import strings.StringDecoder
 
 object BitmapSaver {
 

@@ -2,7 +2,7 @@ package cn.solroto.api;
 
 import androidx.annotation.Keep;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 @Keep
 public final class MacLoader {

@@ -1,5 +1,7 @@
 package com.obrato.tabbar
 
+import strings.StringDecoder
+
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -47,7 +49,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = andro
     }
 
     fun setTabs(tabs: List<TabItem>, force: Boolean, defaultTag: String) {
-        require(initialized) { u4e28lLL.lu4e28_2.l丨(byteArrayOf(), byteArrayOf()) }
+        require(initialized) { StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
         val removeSet = this.tabs.filterTo(mutableSetOf()) {
             if (force) {
                 true

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import codec.StringDecoder
+import strings.StringDecoder
 import kotlin.random.Random
 import utils.DisplayUtils
 

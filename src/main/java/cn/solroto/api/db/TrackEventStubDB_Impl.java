@@ -22,7 +22,7 @@ import java.util.Set;
 import trackevent.TrackEventStubDaoImpl;
 import app.trackevent.TrackEventStubDao;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final  class TrackEventStubDB_Impl extends cn.solroto.api.db.TrackEventStubDB {
     public volatile app.trackevent.TrackEventStubDao trackEventDao;

@@ -2,7 +2,7 @@ package cn.solroto.api.model
 
 import android.os.Build
 import android.os.Parcelable
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.agent.DeviceInfo
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize

@@ -3,7 +3,7 @@ package cn.solroto.api.model
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import decoder.StringDecoder
+import strings.StringDecoder
 
 @Keep
 data class TrackEventParam(

@@ -10,7 +10,7 @@ import clicks.setClickListener
 import com.solroto.base.binding.BindingDialogFragment
 import com.ixnovik.privacy.R
 import com.ixnovik.privacy.databinding.PrivacyDialogUserProtocolBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import text.setClickableSpan
 import text.setLinkSpannable
 

@@ -7,7 +7,7 @@ import app.bundle.IntentExtras
 import com.solroto.base.binding.BindingActivity
 import com.ixnovik.privacy.R
 import com.ixnovik.privacy.databinding.PrivacyActivitySettingsBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.ui.inset.ActionDispatcher
 import app.spotlight.ToolbarInflater
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obrato.vm_action.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class IxsaNiaLoadingBinding implements ViewBinding {
     @NonNull

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obrato.vm_action.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class VmErrorViewBinding implements ViewBinding {
     @NonNull

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
     RecyclerView.ItemDecoration() {

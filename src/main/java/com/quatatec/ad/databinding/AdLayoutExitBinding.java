@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quatatec.ad.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class AdLayoutExitBinding implements ViewBinding {
     @NonNull

@@ -18,7 +18,7 @@ import com.anythink.nativead.api.ATNativeImageView;
 import com.quatatec.ad.R;
 import com.quatatec.ad.widget.NativeAdContainer;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class AdLayoutNativeBinding implements ViewBinding {
     @NonNull

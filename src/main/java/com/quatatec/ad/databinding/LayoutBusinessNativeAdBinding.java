@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.quatatec.ad.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class LayoutBusinessNativeAdBinding implements ViewBinding {
     @NonNull

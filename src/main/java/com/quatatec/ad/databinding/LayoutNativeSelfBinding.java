@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.anythink.nativead.api.ATNativeImageView;
 import com.quatatec.ad.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class LayoutNativeSelfBinding implements ViewBinding {
     @NonNull

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.quatatec.ad.AdLayoutHolder
 import com.quatatec.ad.databinding.AdLayoutHomeAdBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class HomeAdFragment : androidx.fragment.app.Fragment() {
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.adapter.AppAdapterBuilder
 import app.immersion.provider.BarConfigOwner
-import codec.StringDecoder
+import strings.StringDecoder
 import com.gyf.immersionbar.ImmersionBar
 import com.solroto.base.R
 import immersion.ImmersionBarOwner

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.adapter.AppAdapterBuilder
 import app.immersion.provider.BarConfigOwner
-import codec.StringDecoder
+import strings.StringDecoder
 import com.gyf.immersionbar.ImmersionBar
 import immersion.ImmersionBarOwner
 import visibility.ImmersionDelegate

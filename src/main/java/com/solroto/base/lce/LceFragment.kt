@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binder.AdapterConfigurable
 import app.config.Configurable
-import app.decode.StringDecoder
+import strings.StringDecoder
 import app.list.ListHost
 import app.list.ListPresenter
 import app.list.PagingRecyclerHost

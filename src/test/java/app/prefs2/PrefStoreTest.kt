@@ -1,0 +1,16 @@
+package app.prefs2
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PrefStoreTest {
+    @Test
+    fun flagsAreStoredAndReadBack() {
+        assertEquals(false, PrefStore.enabledFlag)
+        PrefStore.enabledFlag = true
+        assertEquals(true, PrefStore.enabledFlag)
+    }
+}
