@@ -14,6 +14,6 @@ object LifecycleHub {
         AppState.listeners -= listener
     }
     val isForeground: Boolean get() = AppState.foreground
-    val currentActivity: Activity? get() = ActivityTracker.getTopActivity()
+    val currentActivity: Activity? get() = ActivityTracker.topActivity
     val application: Application get() = AppState.application
 }

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.app.Application
 import java.util.LinkedList
 import strings.StringDecoder
+import app.analytics.DebugLogger as Logger
 
 object ActivityTracker {
 
-    private val stack: ActivityTrackerForeground =
-        ActivityTrackerForeground()
+    private val stack: ActivityTracker2 =
+        ActivityTracker2()
 
     @JvmStatic
     fun register(application: Application) {
@@ -16,12 +17,12 @@ object ActivityTracker {
     }
 
     @JvmStatic
-    fun addListener(listener: ActivityListener) {
+    fun addListener(listener: ActivityCallback) {
         stack.addListener(listener)
     }
 
     @JvmStatic
-    fun removeListener(listener: ActivityListener) {
+    fun removeListener(listener: ActivityCallback) {
         stack.removeListener(listener)
     }
 
@@ -30,7 +31,7 @@ object ActivityTracker {
         get() = stack.topActivity
 
     @JvmStatic
-    fun isAppForeground() = stack.isAppInBackground.not()
+    fun isAppForeground() = stack.isInBackground.not()
 
     @JvmStatic
     fun isAppInBackground() = isAppForeground().not()

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import java.util.LinkedList
 import strings.StringDecoder
+import app.analytics.DebugLogger as Logger
 
 class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
 
@@ -14,7 +15,7 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
 
     val activityStack = LinkedList<Activity>()
 
-    private val listeners = mutableListOf<VisibilityListener>()
+    private val listeners = mutableListOf<ActivityCallback>()
 
     val topActivity
         get() = activityStack.lastOrNull()
@@ -85,16 +86,16 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
         activityStack.remove(activity)
     }
 
-    fun addListener(listener: VisibilityListener) {
+    fun addListener(listener: ActivityCallback) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: VisibilityListener) {
+    fun removeListener(listener: ActivityCallback) {
         listeners.remove(listener)
     }
 
     fun notifyVisibilityChanged(isForeground: Boolean) {
         Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + isForeground)
-        listeners.forEach { it.onVisibilityChanged(isForeground) }
+        listeners.forEach { it.onForegroundChanged(isForeground) }
     }
 }

@@ -9,9 +9,9 @@ interface ActionLoadingViewModel {
   fun enableActionLoading(owner: LifecycleOwner, callback: LoadingCallback?) {
     getActionLoading().observe(owner) {
       if (it.loading) {
-        callback?.onLoading()
+        callback?.showLoading()
       } else {
-        callback?.onIdle()
+        callback?.dismissLoading()
       }
     }
   }

@@ -33,11 +33,11 @@ class ActivityOverlay(
         return overlayView
     }
 
-    override fun hide() {
+    override fun dismissLoading() {
         view.visibility = View.GONE
     }
 
-    override fun show() {
+    override fun showLoading() {
         view.visibility = View.VISIBLE
     }
 }

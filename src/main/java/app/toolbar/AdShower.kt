@@ -2,7 +2,7 @@ package app.toolbar
 
 import android.app.Activity
 import android.view.View
-import app.ui.inset.ActionDispatchable
+import app.ui.inset.ActionDispatcher
 
 /**
  * 把广告视图交给对应广告位处理的工具。
@@ -16,18 +16,18 @@ object AdShower {
      * @param adContainer 提供广告视图的函数
      */
     fun show(activity: Activity,
-             placement: ActionDispatchable,
+             placement: ActionDispatcher,
              placementId: Int,
              adContainer: () -> View?) {
         dispatch(activity, placement, placementId, adContainer())
     }
 
     fun show(activity: Activity, ad: AdSpec) {
-        dispatch(activity, ad.placement, ad.slotId, ad.view())
+        dispatch(activity, ad.getPlacement(), ad.getSlotId(), ad.getStatusBarView())
     }
 
     fun dispatch(activity: Activity,
-                 placement: ActionDispatchable,
+                 placement: ActionDispatcher,
                  placementId: Int,
                  adView: View?) {
         placement.dispatch(activity, adView, placementId)

@@ -2,15 +2,15 @@ package app.toolbar
 
 import android.app.Activity
 import android.view.View
-import app.ui.inset.ActionDispatchable
+import app.ui.inset.ActionDispatcher
 
 /**
  * 广告位配置
  */
 interface AdSpec {
-    val placement: ActionDispatchable
-    val slotId: Int
-    fun view(): View?
+    fun getPlacement(): ActionDispatcher
+    fun getSlotId(): Int
+    fun getStatusBarView(): View?
 
     fun prepare(activity: Activity) = AdShower.show(activity, this)
 }

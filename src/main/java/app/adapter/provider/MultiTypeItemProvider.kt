@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
-import layout.ViewGroupExt
 
 abstract class MultiTypeItemProvider<T> {
     val clickIds: Lazy<ArrayList<Int>> = lazy(LazyThreadSafetyMode.NONE) { ArrayList<Int>() }
@@ -29,7 +29,7 @@ abstract class MultiTypeItemProvider<T> {
     }
 
     open fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(ViewGroupExt.inflateItemView(parent, getItemLayoutId()))
+        return BaseViewHolder(parent.getItemView(getItemLayoutId()))
     }
 
     open fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {

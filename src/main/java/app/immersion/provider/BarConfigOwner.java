@@ -1,12 +1,12 @@
 package app.immersion.provider;
 
-import com.gyf.immersionbar.iu4e28_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface BarConfigOwner {
     @Nullable
-    iu4e28_2 getBarConfig();
+    ImmersionBar getBarConfig();
 
-    void setBarConfig(@Nullable iu4e28_2 barConfig);
+    void setBarConfig(@Nullable ImmersionBar barConfig);
 }

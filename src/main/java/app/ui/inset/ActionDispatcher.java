@@ -37,5 +37,5 @@ public interface ActionDispatcher {
     }
 
     @NotNull
-    Singletons DEFAULT = Singletons.INSTANCE;
+    ActionDispatcher DEFAULT = Singletons.helper;
 }

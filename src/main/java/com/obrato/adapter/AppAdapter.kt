@@ -6,5 +6,5 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 
 open class AppAdapter(val host: AppAdapterBuilder) : BaseBinderAdapter(), ItemTypeProvider {
     inline fun <reified T : Any> itemTypeOf() = this.itemTypeByClass(T::class.java)
-    fun itemTypeByClass(clazz: Class<*>) = 丨丨1丨i(clazz)
+    fun itemTypeByClass(clazz: Class<*>) = findViewType(clazz)
 }

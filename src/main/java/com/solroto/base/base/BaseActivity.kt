@@ -55,11 +55,11 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun setBarConfig(mImmersionBar: ImmersionBar?) {
         // Reset two of the bar parameters before the settings are applied.
-        mImmersionBar?.LiLI1I(true)?.also {
-            val params = it.i丨
-            params.iLlI丨1丨丨 = 0
-            params.丨丨l丨丨ll = 0
-        }?.LlillI(false)?.i丨iIlI1l丨()
+        mImmersionBar?.statusBarDarkFont(true)?.also {
+            val params = it.barParams
+            params.statusBarColor = 0
+            params.navigationBarColor = 0
+        }?.fitsSystemWindows(false)?.init()
     }
 
     override fun buildAdapter(block: AppAdapter.() -> Unit): AppAdapter = super.buildAdapter(block)
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity(),
         requestedOrientation = getScreenOrientation()
     }
 
-    override fun getPlacement(): ActionDispatcher = ActionDispatcher.pointHolder
+    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.pointHolder
 
     override fun getSlotId(): Int = BindingHelper.getDimensionSize(this)
 

@@ -60,11 +60,11 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(),
 
     override fun setBarConfig(mImmersionBar: ImmersionBar?) {
         // Reset two of the bar parameters before the settings are applied.
-        mImmersionBar?.LiLI1I(true)?.also {
-            val params = it.i丨
-            params.iLlI丨1丨丨 = 0
-            params.丨丨l丨丨ll = 0
-        }?.LlillI(false)?.i丨iIlI1l丨()
+        mImmersionBar?.statusBarDarkFont(true)?.also {
+            val params = it.barParams
+            params.statusBarColor = 0
+            params.navigationBarColor = 0
+        }?.fitsSystemWindows(false)?.init()
     }
 
     fun showDialog(fragmentManager: FragmentManager?) {

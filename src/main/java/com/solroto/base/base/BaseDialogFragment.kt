@@ -20,9 +20,9 @@ abstract class BaseDialogFragment : DialogFragment(), ImmersionBarOwner, AppAdap
 
     abstract fun getLayoutId(): Int
 
-    open fun isFullScreenTheme(): Boolean { return true }
+    open fun usesCustomStyle(): Boolean { return true }
 
-    open fun canDismissOnBack(): Boolean { return false }
+    open fun isOutsideCancelable(): Boolean { return false }
 
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(getLayoutId(), container, false)
@@ -35,7 +35,7 @@ abstract class BaseDialogFragment : DialogFragment(), ImmersionBarOwner, AppAdap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isFullScreenTheme()) {
+        if (usesCustomStyle()) {
             setStyle(STYLE_NORMAL, R.style.l丨)
         } else {
             setStyle(STYLE_NORMAL, R.style.丨i)
@@ -49,17 +49,17 @@ abstract class BaseDialogFragment : DialogFragment(), ImmersionBarOwner, AppAdap
     }
 
     private fun onDialogKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-        return (keyCode == KeyEvent.KEYCODE_BACK) && canDismissOnBack()
+        return (keyCode == KeyEvent.KEYCODE_BACK) && isOutsideCancelable()
     }
 
     override fun setBarConfig(immersionBar: ImmersionBar?) {
-        val safeUnwrapped = immersionBar?.LiLI1I(true)
+        val safeUnwrapped = immersionBar?.statusBarDarkFont(true)
         if (safeUnwrapped != null) {
-            safeUnwrapped.`i丨`.also {
-                it.iLlI丨1丨丨 = Color.TRANSPARENT
-                it.丨丨l丨丨ll = Color.TRANSPARENT
+            safeUnwrapped.barParams.also {
+                it.statusBarColor = Color.TRANSPARENT
+                it.navigationBarColor = Color.TRANSPARENT
             }
-            safeUnwrapped.LlillI(false)?.init()
+            safeUnwrapped.fitsSystemWindows(false)?.init()
         }
     }
 

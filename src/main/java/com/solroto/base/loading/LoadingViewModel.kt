@@ -14,8 +14,7 @@ abstract class LoadingViewModel : BaseViewModel(), ActionLoadingViewModel {
 
     private val _actionLoading by lazy { MutableLiveData<LoadingState>() }
 
-    override val actionLoading: MutableLiveData<LoadingState>
-        get() = _actionLoading
+    override fun getActionLoading(): MutableLiveData<LoadingState> = _actionLoading
 
     override fun viewModelScope(): CoroutineScope {
         return viewModelScope

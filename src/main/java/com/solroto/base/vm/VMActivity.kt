@@ -32,7 +32,7 @@ abstract class VMActivity<VM : BaseViewModel, B : ViewBinding> : BindingActivity
 
     fun <T> observeWithError(
         data: MutableLiveData<Resource<T>>,
-        onSuccess: (T) -> Unit,
+        onSuccess: (T?) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
         data.observe(this) {

@@ -30,7 +30,7 @@ abstract class VMDialogFragment<VM : BaseViewModel, B : ViewBinding> : BindingDi
 
     fun <T> observeWithError(
         data: MutableLiveData<Resource<T>>,
-        onSuccess: (T) -> Unit,
+        onSuccess: (T?) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
         data.observe(viewLifecycleOwner) {

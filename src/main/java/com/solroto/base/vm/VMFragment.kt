@@ -41,8 +41,8 @@ abstract class VMFragment<VM : BaseViewModel, B : ViewBinding> : BindingFragment
         onSuccess: (T?) -> Unit, onError: (Throwable) -> Unit
     ) {
         val callback: (Resource<T>) -> Unit = { result ->
-            if (result.isSuccess) onSuccess(result.data)
-            if (result.hasError) onError(result.error!!)
+            if (result.isSuccess()) onSuccess(result.data)
+            if (result.hasError()) onError(result.error!!)
         }
         this.observe(viewLifecycleOwner) { callback(it) }
     }

@@ -1,0 +1,5 @@
+package app.lifecycle
+
+interface ActivityCallback {
+    fun onForegroundChanged(isForeground: Boolean)
+}

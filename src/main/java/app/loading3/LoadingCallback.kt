@@ -1,0 +1,7 @@
+package app.loading3
+
+interface LoadingCallback {
+    fun showLoading()
+
+    fun dismissLoading()
+}

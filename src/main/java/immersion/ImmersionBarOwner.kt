@@ -1,0 +1,3 @@
+package immersion
+
+interface ImmersionBarOwner

@@ -1,0 +1,7 @@
+package visibility
+
+interface VisibilityListener {
+    fun onVisibilityChanged(visible: Boolean)
+
+    fun onPageSelected(selected: Boolean)
+}
