@@ -10,29 +10,28 @@ import strings.StringDecoder
 
 abstract class BindingActivity<B: ViewBinding>: BaseActivity() {
 
-    private var binding: B? = null
+    private var viewBinding: B? = null
 
     override fun inflateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
         setBinding(inflateBinding())
-        return getBinding().root
+        return binding.root
     }
 
-    fun getBinding(): B {
-        return binding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
+    val binding: B
+        get() = viewBinding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + " has not been initialized"
         )
-    }
 
     open fun inflateBinding(): B {
         return BindingHelper.inflateBinding(this,layoutInflater, null, false)
     }
 
     fun setBinding(binding: B) {
-        this.binding = binding
+        this.viewBinding = binding
     }
 
     override fun getLayoutId(): Int {

@@ -14,26 +14,25 @@ import strings.StringDecoder
  */
 abstract class BindingDialogFragment<B: ViewBinding>: BaseDialogFragment() {
 
-    private var binding: B? = null
+    private var viewBinding: B? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         setBinding(inflateBinding())
-        return getBinding().root
+        return binding.root
     }
 
     open fun inflateBinding(): B {
         return BindingHelper.inflateBinding(this,layoutInflater, null, false)
     }
 
-    fun getBinding(): B {
-        return binding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
+    val binding: B
+        get() = viewBinding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + " has not been initialized"
         )
-    }
 
     fun setBinding(binding: B) {
-        this.binding = binding
+        this.viewBinding = binding
     }
 
     override fun getLayoutId(): Int {

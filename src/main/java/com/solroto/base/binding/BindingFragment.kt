@@ -10,33 +10,32 @@ import strings.StringDecoder
 
 abstract class BindingFragment<B : ViewBinding> : BaseFragment() {
 
-    private var binding: B? = null
+    private var viewBinding: B? = null
 
     override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
         setBinding(inflateBinding())
-        return getBinding().root
+        return binding.root
     }
 
     fun setBinding(binding: B) {
-        this.binding = binding
+        this.viewBinding = binding
     }
 
-    fun getBinding(): B {
-        return binding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
+    val binding: B
+        get() = viewBinding ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + " has not been initialized"
         )
-    }
 
     open fun inflateBinding(): B {
         return BindingHelper.inflateBinding(this, layoutInflater, null, false)
     }
 
     fun hasBinding(): Boolean {
-        return binding != null
+        return viewBinding != null
     }
 
     override fun getLayoutId(): Int {
