@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
  */
 class LinearTopInserter : ActionDispatcher {
     override fun dispatch(activity: Activity, root: View?, id: Int) {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? LinearLayout
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? LinearLayout
         if (content == null || root == null) return
         root.updatePadding(top = id)
         content.addView(root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
