@@ -35,4 +35,8 @@ public interface Configurable {
     void setChecked(boolean checked);
 
     void setEnabled(boolean enabled);
+
+    void setExpanded(boolean expanded);
+
+    void refresh();
 }

@@ -21,7 +21,7 @@ class AnchorPositioner(val context: Context) {
         }
 
         val inCenter = centered.inCenter
-        val child = centered.getChild()
+        val child = centered.child
         val offset = when(inCenter){
             CenterMode.PARENT_CENTER -> (centered.height - child.height) / 2f
             CenterMode.CACHED_VISIBLE_CENTER -> {

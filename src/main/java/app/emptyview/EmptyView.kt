@@ -1,24 +1,85 @@
 package app.emptyview
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.util.AttributeSet
-import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
-import com.obrato.vm_action.R
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import app.core.ScreenUtils
+import strings.StringDecoder
 
-internal class EmptyView : CenteredLayout {
-    companion object{
-        @SuppressLint("InflateParams")
-        fun inflate2(context: Context): View {
-            return LayoutInflater.from(context)
-                .inflate(R.layout.vm_data_loading, null, false)
-        }
+class EmptyView(context: Context) : CenteredLayout(buildTextView(context), context) {
+
+    val tvEmpty = child as TextView
+
+    fun setEmptyViewContent(content: String?) {
+        tvEmpty.text = content
     }
 
-    constructor(context: Context) : this(context, null, 0)
+    fun setEmptyViewContent(@StringRes id: Int) {
+        tvEmpty.text = resources.getString(id)
+    }
 
-    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
+    fun setEmptyViewImage(@DrawableRes image: Int) {
+        tvEmpty.setCompoundDrawablesWithIntrinsicBounds(0, image, 0, 0)
+    }
 
-    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(inflate2(context), context, attrs, defStyleAttr)
+    companion object {
+
+        private fun buildTextView(context: Context): View {
+            return TextView(context).apply {
+                setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                compoundDrawablePadding = ScreenUtils.dpToPx(16.0)
+                gravity = Gravity.CENTER
+            }
+        }
+
+
+        @JvmStatic
+        @JvmOverloads
+        fun createWithImage(context: Context, content: String? = null, @DrawableRes image: Int? = null): EmptyView {
+            return createPlacedFull(context, CenterMode.TOP, content, image)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createAtEnd(context: Context, content: String? = null, @DrawableRes image: Int? = null): EmptyView {
+            return createPlacedFull(context, CenterMode.END, content, image)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createAtBottom(context: Context, content: String? = null, @DrawableRes image: Int? = null): EmptyView {
+            return createPlacedFull(context, CenterMode.BOTTOM, content, image)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createCentered(context: Context, content: String? = null, @DrawableRes image: Int? = null): EmptyView {
+            return createPlacedFull(context, CenterMode.CENTER, content, image)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createPlacedFull(
+                context: Context,
+                centerMode: CenterMode? = null,
+                content: String? = null,
+                @DrawableRes image: Int? = null): EmptyView {
+            return EmptyView(context).apply {
+                centerMode?.let {
+                    inCenter = it
+                }
+                content?.let {
+                    setEmptyViewContent(it)
+                }
+                image?.let {
+                    setEmptyViewImage(it)
+                }
+            }
+        }
+
+    }
 }

@@ -35,14 +35,14 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
     private lateinit var pagingState: PageStore<M>
 
     override fun onAttach(context: Context) {
-        recyclerView = dataSource.getRecyclerView()
+        recyclerView = dataSource.recyclerView
         layoutManager = dataSource.createLayoutManager(context)
         adapter = dataSource.adapter
         itemDecoration = dataSource.createItemDecoration(context)
-        stateView = dataSource.getStateHolder()
-        pagingState = dataSource.getDataSource()
-        stateView.setExpanded(dataSource.hasMore())
-        stateView.setCallback { dataSource.reset() }
+        stateView = dataSource.stateHolder
+        pagingState = dataSource.pageStore
+        stateView.setExpanded(dataSource.canLoadMore())
+        stateView.setCallback { dataSource.applyHostConfig() }
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         itemDecoration?.let { recyclerView.addItemDecoration(it) }
@@ -57,49 +57,49 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
             } else {
                 pagingState.setPage(resource.data, params.getPage())
             }
-            stateView.setExpanded(dataSource.hasMore())
-            if (dataSource.hasMore() && pagingState.canLoadMore(resource)) {
-                stateView.setEnabled(dataSource.isRefreshing())
+            stateView.setExpanded(dataSource.canLoadMore())
+            if (dataSource.canLoadMore() && pagingState.canLoadMore(resource)) {
+                stateView.setEnabled(dataSource.isShown())
             }
         } else {
             pagingState.setPage(resource.data, params.getPage())
             if (pagingState.canLoadMore(resource)) {
-                stateView.setEnabled(dataSource.isRefreshing())
+                stateView.setEnabled(dataSource.isShown())
             } else {
                 stateView.refresh()
             }
-            indicator.setRefreshEnabled(dataSource.isRefreshEnabled())
+            indicator.setEnabled(dataSource.canRefresh())
         }
     }
 
     override fun setListener(indicator: LoadingIndicator) {
-        indicator.setRefreshEnabled(false)
-        val state = ViewState(pagingState.getLoadPage(), pagingState.getPageSize(), pagingState.getFirstPage())
+        indicator.setEnabled(false)
+        val state = ViewState(pagingState.loadPage, pagingState.pageSize, pagingState.firstPage)
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
-        (dataSource as StateHelper).load(state)
+        (dataSource as StateHelper<*>).load(state)
     }
 
     override fun onError(e: Throwable, params: LoadParams, indicator: LoadingIndicator) {
         val loadParams = params as RefreshParams
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message)
         if (loadParams.isLoadMore()) {
-            stateView.setExpanded(dataSource.hasMore())
+            stateView.setExpanded(dataSource.canLoadMore())
         } else {
-            indicator.setRefreshEnabled(dataSource.isRefreshEnabled())
+            indicator.setEnabled(dataSource.canRefresh())
             stateView.reset()
         }
     }
 
     override fun refresh() {
-        val state = ViewState(dataSource.getCurrentPage(), dataSource.getTotalCount(), dataSource.getCurrentPage(), isRefresh = true, isUserAction = true)
+        val state = ViewState(dataSource.pageCount, dataSource.spanCount, dataSource.pageCount, isRefresh = true, isUserAction = true)
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
-        (dataSource as StateHelper).load(state)
+        (dataSource as StateHelper<*>).load(state)
     }
 
     override fun reset() {
-        val state = ViewState(dataSource.getCurrentPage(), dataSource.getTotalCount(), dataSource.getCurrentPage(), isReset = true, isUserAction = true)
+        val state = ViewState(dataSource.pageCount, dataSource.spanCount, dataSource.pageCount, isReset = true, isUserAction = true)
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
-        (dataSource as StateHelper).load(state)
+        (dataSource as StateHelper<*>).load(state)
     }
 
     override fun isLoading(): Boolean = false
@@ -107,10 +107,10 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
     override fun createLayoutManager(): RecyclerView.LayoutManager = layoutManager
     override fun getSpanCount(): Int = PAGE_SIZE
     override fun createDivider(): RecyclerView.ItemDecoration? = itemDecoration
-    override fun getPageSize(): Int = pagingState.getCurrentPage()
+    override fun getPageSize(): Int = pagingState.currentPage
     override fun getPageCount(): Int = INITIAL_PAGE
     override fun hasMore(): Boolean = false
-    override fun getDataSource(): PageStore<M> = SparsePageStore(dataSource, dataSource.getTotalCount(), dataSource.getCurrentPage())
+    override fun getDataSource(): PageStore<M> = SparsePageStore(dataSource, dataSource.spanCount, dataSource.pageCount)
     override fun getPagingSource(): PageStore<M> = pagingState
     override fun getEmptyView(): Configurable = stateView
     override fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? = null

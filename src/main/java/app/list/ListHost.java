@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import config.ListConfig;
+import app.config.Configurable;
 import app.loading2.LoadParams;
 import app.paging.PageStore;
-import resource.LoadMode;
+import app.refresh.LoadingIndicator;
 import app.loading2.Resource;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,50 +19,56 @@ import org.jetbrains.annotations.Nullable;
  * 列表页面宿主接口
  */
 public interface ListHost<M> {
-    @NotNull
-    PageStore<M> getPageStore();
-
     void onAttach(@NotNull Context context);
 
-    void onDataLoaded(@NotNull Resource<List<M>> resource, @NotNull LoadParams params);
+    void loadPage(@NotNull Resource<List<M>> resource, @NotNull LoadingIndicator indicator);
 
-    boolean isRefreshEnabled();
+    void setListener(@NotNull LoadingIndicator indicator);
+
+    void onError(@NotNull Throwable e, @NotNull LoadParams params, @NotNull LoadingIndicator indicator);
+
+    boolean isLoading();
 
     /** 当前 VM 绑定的 RecyclerView.Adapter */
     @NotNull
     RecyclerView.Adapter<?> getAdapter();
 
-    @NotNull
-    PageStore<M> getSecondaryPageStore();
-
     int getPageSize();
 
-    void load(@NotNull LoadParams params);
+    int getPageCount();
 
-    int getFirstPage();
+    @NotNull
+    PageStore<M> getDataSource();
+
+    @NotNull
+    PageStore<M> getPagingSource();
 
     @Nullable
     RecyclerView.ItemDecoration createItemDecoration(@NotNull Context context);
 
     @NotNull
-    RecyclerView.LayoutManager getLayoutManager();
+    RecyclerView.LayoutManager createLayoutManager();
 
     @NotNull
-    ListConfig getListConfig();
+    Configurable getEmptyView();
 
-    void onLoadError(@NotNull Throwable error, @NotNull LoadMode mode, @NotNull LoadParams params);
+    void reset();
 
     void refresh();
 
     @Nullable
-    RecyclerView.ItemDecoration getItemDecoration();
+    RecyclerView.ItemDecoration createDivider();
 
-    boolean isLoadMoreEnabled();
+    boolean hasMore();
 
-    void loadMore();
+    int getSpanCount();
 
     @NotNull
-    RecyclerView.LayoutManager createLayoutManager(@NotNull Context context);
+    RecyclerView.LayoutManager createLinearLayoutManager(@NotNull Context context);
 
-    int getEmptyLayoutId();
+    default void destroy() {
+    }
+
+    default void onDispose() {
+    }
 }

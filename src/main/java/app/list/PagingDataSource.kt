@@ -23,8 +23,8 @@ interface PagingDataSource<M> : LoadingViewModel2<List<M>> {
                 StringDecoder.decode(byteArrayOf(),
                     byteArrayOf())
             }
-            source.page = it.page
-            source.enabled = it.enabled
+            source.set = it.page
+            source.endReached = it.enabled
         }
     }
 

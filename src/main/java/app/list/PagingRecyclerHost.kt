@@ -3,21 +3,21 @@ package app.list
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.config.Configurable
-import app.loading.DefaultPagingAdapterBinder
 import app.loading.PagingAdapterBinder
+import app.loading.StatefulRefreshBinder
 import app.loading.TransitionHost
 import app.paging.PageStore
 
 interface PagingRecyclerHost<M> : TransitionHost {
 
     /** Creates the default list delegate bound to this host. */
-    fun createResultAdapter(): PagingListDelegate<M> = DefaultPagingListDelegate(this)
+    fun createResultAdapter(): ListHost<M> = DefaultListHost(this)
 
     val pageStore: PageStore<M>
 
     val stateHolder: Configurable
 
-    val resultAdapter: PagingListDelegate<M>
+    val resultAdapter: ListHost<M>
 
     val recyclerView: RecyclerView
 
@@ -32,21 +32,21 @@ interface PagingRecyclerHost<M> : TransitionHost {
         get() = resultAdapter.spanCount
 
     val currentPagesEnd: Int
-        get() = resultAdapter.currentPagesEnd
+        get() = resultAdapter.pageSize
 
-    fun canRefresh(): Boolean = resultAdapter.canRefresh()
+    override fun canRefresh(): Boolean = resultAdapter.isLoading()
 
-    fun canLoadMore(): Boolean = resultAdapter.canLoadMore()
+    fun canLoadMore(): Boolean = resultAdapter.hasMore()
 
     fun createLayoutManager(context: Context): RecyclerView.LayoutManager =
-        resultAdapter.createLayoutManager(context)
+        resultAdapter.createLinearLayoutManager(context)
 
     fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? =
         resultAdapter.createItemDecoration(context)
 
     /** Passes the host's current configuration on to the list delegate. */
     fun applyHostConfig() {
-        resultAdapter.applyConfig(hostConfig.current)
+        resultAdapter.setListener(hostConfig)
     }
 
     override fun destroy() {
@@ -57,5 +57,5 @@ interface PagingRecyclerHost<M> : TransitionHost {
         resultAdapter.onDispose()
     }
 
-    override fun createAdapterBinder(): PagingAdapterBinder = DefaultPagingAdapterBinder(this)
+    override fun getTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
 }

@@ -36,18 +36,18 @@ interface LoadingViewModel2<M> {
     /**
      * 实际加载逻辑，由实现类提供。
      */
-    suspend fun loadData(params: LoadParams): M
+    suspend fun loadData(params: LoadParams): M?
 
     fun viewModelScope(): CoroutineScope
 
     /** 把 dataLoading 的状态转交给 callback */
-    fun enableDataLoading(owner: LifecycleOwner, callback: ActivityCallback?) {
+    fun enableDataLoading(owner: LifecycleOwner, callback: ActionListener?) {
         dataLoading.observe(owner) { mode ->
             // 1 显示加载，2 隐藏加载，3 显示错误信息
             when (mode.value) {
-                1 -> callback?.showLoading()
-                2 -> callback?.hideLoading()
-                3 -> callback?.showError(mode.label)
+                1 -> callback?.hideAll()
+                2 -> callback?.resetAll()
+                3 -> callback?.setLabel(mode.label)
             }
         }
     }
@@ -67,10 +67,10 @@ interface LoadingViewModel2<M> {
     /** dataLoading 便捷入口（带错误回调） */
     fun withDataLoading(block: suspend CoroutineScope.() -> Unit, onError: ((Throwable) -> Unit)?) {
         viewModelScope().launch {
-            dataLoading.value = TransitionMode.visible()
+            dataLoading.value = TransitionMode.visible
             try {
                 block()
-                dataLoading.value = TransitionMode.invisible()
+                dataLoading.value = TransitionMode.invisible
             } catch (e: Throwable) {
                 e.printStackTrace()
                 dataLoading.value = TransitionMode(3, e.message)
@@ -87,7 +87,7 @@ interface LoadingViewModel2<M> {
     /** refresh 便捷入口（带错误回调） */
     fun withRefreshLoading(block: suspend CoroutineScope.() -> Unit, onError: ((Throwable) -> Unit)?) {
         viewModelScope().launch {
-            refreshLoading.value = FlagPair.enabled()
+            refreshLoading.value = FlagPair.enabled
             try {
                 block()
                 refreshLoading.value = FlagPair(false, true)

@@ -1,19 +1,19 @@
 package app.loading
 
 import android.view.View
-import app.core.MainThreadUtils
+import app.core.runOnMainThread
 
 class LoadingViews(var firstView: View, var secondView: View, var thirdView: View) :
     ActionListener {
-    override fun onStart() {
-        MainThreadUtils.runOnMainThread { ViewTransitions.showOnly(secondView, firstView, thirdView) }
+    override fun hideAll() {
+        runOnMainThread { ViewTransitions.showOnly(secondView, firstView, thirdView) }
     }
 
-    override fun onEvent(otherArgs: String?) {
-        MainThreadUtils.runOnMainThread { ViewTransitions.slideIn(secondView, firstView, thirdView) }
+    override fun setLabel(otherArgs: String?) {
+        runOnMainThread { ViewTransitions.crossFade(secondView, firstView, thirdView) }
     }
 
-    override fun onStop() {
-        MainThreadUtils.runOnMainThread { ViewTransitions.slideSwap(secondView, firstView, thirdView) }
+    override fun resetAll() {
+        runOnMainThread { ViewTransitions.slideSwap(secondView, firstView, thirdView) }
     }
 }

@@ -11,10 +11,10 @@ import app.emptyview.StatusView
 import app.loading2.LoadOptions
 import app.loading2.StateHelper
 import app.refresh.LoadingIndicator
-import app.refresh.SwipeLoadingIndicator
+import app.refresh.SwipeRefreshIndicator
 import com.obrato.vm_action.databinding.VmErrorViewBinding
 
-class StatefulRefreshBinder(private val presenter: TransitionHost) : AdapterBinder {
+class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapterBinder {
     override lateinit var refreshLayout: LoadingIndicator
     override lateinit var loadingView: View
     override lateinit var errorView: View
@@ -34,27 +34,27 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : AdapterBind
 
     override fun createErrorView(context: Context): View {
         return VmErrorViewBinding.inflate(LayoutInflater.from(context)).root.apply {
-            setOnClickListener { presenter.onRetry() }
+            setOnClickListener { (presenter as StateHelper<*>).onPagingCreate() }
             visibility = View.GONE
         }
     }
 
     override fun createRefreshLayout(context: Context): LoadingIndicator {
-        return SwipeLoadingIndicator(SwipeRefreshLayout(context))
+        return SwipeRefreshIndicator(SwipeRefreshLayout(context))
     }
 
     // Stacks the refreshable content, the error view and the loading view in one frame.
     override fun createStateLayout(context: Context, content: View): View {
         loadingView = presenter.createPanel(context)
-        errorView = presenter.createErrorPanel(context)
+        errorView = presenter.createErrorView(context)
         refreshLayout = presenter.resolveConfig(context)
         return FrameLayout(context).apply {
             addView(refreshLayout.view.apply { addView(content) }, createMatchParentParams())
             addView(errorView, createMatchParentParams())
             addView(loadingView, createMatchParentParams())
 
-            refreshLayout.setRefreshEnabled(presenter.canRefresh())
-            refreshLayout.setOnRefreshListener { presenter.onRefresh() }
+            refreshLayout.setEnabled(presenter.canRefresh())
+            refreshLayout.setRefreshListener { (presenter as StateHelper<*>).onRefresh() }
         }
     }
 
@@ -74,30 +74,30 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : AdapterBind
     }
 
     override fun showMessage(message: String?) {
-        stateDelegate.onEvent(message)
+        stateDelegate.setLabel(message)
     }
 
     override fun showEmptyState() {
-        (presenter as StateHelper).applyState(LoadOptions.empty())
+        (presenter as StateHelper<*>).applyState(LoadOptions.empty())
     }
 
     override fun showErrorState() {
-        (presenter as StateHelper).applyState(LoadOptions.error())
+        (presenter as StateHelper<*>).applyState(LoadOptions.error())
     }
 
     override fun stopRefreshing() {
-        refreshLayout.finishRefresh()
+        refreshLayout.setRefreshing(false)
     }
 
     override fun clearState() {
-        stateDelegate.onStop()
+        stateDelegate.resetAll()
     }
 
     override fun createStateDelegate(): ActionListener {
-        return StateDelegate(contentView, loadingView, errorView)
+        return LoadingViews(contentView, loadingView, errorView)
     }
 
     override fun onStart() {
-        stateDelegate.onStart()
+        stateDelegate.hideAll()
     }
 }

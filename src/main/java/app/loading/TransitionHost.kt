@@ -10,7 +10,7 @@ interface TransitionHost :
     PagingEventListener,
     SdkInitializer {
     fun createPanel(context: Context): View =
-        delegate.createLoadingView(context)
+        delegate.createProgressView(context)
 
     fun createTransitionView(
         context: Context,
@@ -21,10 +21,10 @@ interface TransitionHost :
     fun resolveConfig(context: Context): LoadingIndicator =
         delegate.createRefreshLayout(context)
 
-    fun createTransitionHelper(): PagingAdapterBinder =
-        StateDelegate(this)
+    fun getTransitionHelper(): PagingAdapterBinder =
+        StatefulRefreshBinder(this)
 
-    fun inflateView(context: Context): View =
+    fun createErrorView(context: Context): View =
         delegate.createErrorView(context)
 
     override fun resetAll() {
@@ -70,4 +70,9 @@ interface TransitionHost :
     val containerView: View
         get() = delegate.contentView
     val delegate: PagingAdapterBinder
+        get() = getStateHelper()
+
+    fun getStateHelper(): PagingAdapterBinder
+
+    fun canRefresh(): Boolean = true
 }

@@ -23,7 +23,7 @@ object ViewTransitions {
             return
         }
         otherView.visibility = View.GONE
-        val shiftPx = ScreenUtils.instance.dpToPx(40)
+        val shiftPx = ScreenUtils.dpToPx(40.0).toFloat()
         val enterFade =
             ObjectAnimator.ofFloat(inView, View.ALPHA, 0f, 1f)
         val enterSlide =

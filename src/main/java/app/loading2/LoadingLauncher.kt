@@ -1,6 +1,6 @@
 package app.loading2
 
-import app.loading.LoadingViewModel
+import app.loading.LoadingViewModel2
 import kotlinx.coroutines.launch
 
 object LoadingLauncher {
@@ -9,7 +9,7 @@ object LoadingLauncher {
      * 启动数据加载
      */
     @JvmStatic
-    fun startLoading(options: LoadOptions, viewModel: LoadingViewModel<*>) {
+    fun <M> startLoading(options: LoadOptions, viewModel: LoadingViewModel2<M>) {
         when {
             !options.isDataLoading() && !options.isRefreshLoading() -> { //不显示任何加载
                 viewModel.viewModelScope().launch {
@@ -17,7 +17,7 @@ object LoadingLauncher {
                         viewModel.load(options) //不显示任何加载
                     } catch (e: Throwable) {
                         e.printStackTrace() //打印异常堆栈信息
-                        Resource.failure(options, e)
+                        Resource.failureWithStatus(options, e)
                     }
                 }
             }
@@ -26,7 +26,7 @@ object LoadingLauncher {
                     viewModel.data.value = viewModel.load(options) //显示数据加载
                 }, { e ->
                     e.printStackTrace() //打印异常堆栈信息
-                    viewModel.data.value = Resource.failure(options, e)
+                    viewModel.data.value = Resource.failureWithStatus(options, e)
                 })
             }
             !options.isDataLoading() && options.isRefreshLoading() -> { //显示刷新加载
@@ -34,7 +34,7 @@ object LoadingLauncher {
                     viewModel.data.value = viewModel.load(options) //显示刷新加载
                 }, { e ->
                     e.printStackTrace() //打印异常堆栈信息
-                    viewModel.data.value = Resource.failure(options, e)
+                    viewModel.data.value = Resource.failureWithStatus(options, e)
                 })
             }
         }

@@ -20,7 +20,7 @@ class MapPageStore<M>(
     map.forEach {
       items += it.value
     }
-    updater.submitList(items)
+    updater.reportSubmitContent(items)
   }
 
   override fun setPage(list: List<M>?, x: Int) {
@@ -36,7 +36,7 @@ class MapPageStore<M>(
     dispatchItems()
   }
 
-  override val loadPage: Int get() = set
+  override val loadPage: Int get() = this.set
 
   override fun resetPage() {
     currentPage = firstPage

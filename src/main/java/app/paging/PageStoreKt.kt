@@ -3,9 +3,9 @@ package app.paging
 import app.list.PagingRecyclerHost
 
 fun <M> PagingRecyclerHost<M>.createStore(): MapPageStore<M> {
-  return MapPageStore(this, totalCount, currentPage)
+  return MapPageStore(this, spanCount, pageCount)
 }
 
 fun <M> PagingRecyclerHost<M>.useStore(body: MapPageStore<*>.() -> Unit) {
-  (refreshPaging.store as MapPageStore<*>).apply(body)
+  (resultAdapter.pagingSource as MapPageStore<*>).apply(body)
 }

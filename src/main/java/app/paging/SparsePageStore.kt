@@ -11,7 +11,7 @@ class SparsePageStore<M>(
   override val firstPage: Int
 ) : PageStore<M> {
   private var endReached = false
-  override val currentPage: Int get() = set
+  override val currentPage: Int get() = this.set
   private var set = this.firstPage
   private val map = SparseArray<List<M>>()
   private val items = ArrayList<M>()
@@ -34,7 +34,7 @@ class SparsePageStore<M>(
       map.keyAt(i)
       items += map.valueAt(i)
     }
-    updater.submitList(items)
+    updater.reportSubmitContent(items)
   }
 
   // 当前页还没有数据时重新加载当前页，否则加载下一页
@@ -53,6 +53,6 @@ class SparsePageStore<M>(
   }
 
   override fun canLoadMore(resource: Resource<List<M>>): Boolean {
-    return (resource.data ?: emptyList()).size < (resource.status!! as RefreshParams).pageSize
+    return (resource.data ?: emptyList()).size < (resource.status!! as RefreshParams).pageCount
   }
 }

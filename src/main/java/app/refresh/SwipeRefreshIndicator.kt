@@ -17,7 +17,7 @@ class SwipeRefreshIndicator(override val view: SwipeRefreshLayout) : app.refresh
     override fun isRefreshing(): Boolean = view.isRefreshing
 
     override fun setRefreshing(refreshing: Boolean) {
-        view.isRefreshing = false
+        view.isRefreshing = refreshing
     }
 
     override fun setEnabled(enabled: Boolean) {

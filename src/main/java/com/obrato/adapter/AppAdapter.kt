@@ -1,10 +1,10 @@
 package com.obrato.adapter
 
 import app.adapter.AppAdapterBuilder
-import provider.ItemTypeProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseBinderAdapter
 
-open class AppAdapter(val host: AppAdapterBuilder) : BaseBinderAdapter(), ItemTypeProvider {
+open class AppAdapter(val host: AppAdapterBuilder) : BaseBinderAdapter(), LoadMoreModule {
     inline fun <reified T : Any> itemTypeOf() = this.itemTypeByClass(T::class.java)
     fun itemTypeByClass(clazz: Class<*>) = findViewType(clazz)
 }

@@ -5,6 +5,8 @@ public final class R {
         public static final int colorLoading=0x7f050342;
         public static final int colorLoadingText=0x7f050047;
         public static final int colorProgress=0x7f050341;
+        public static final int refresh_scheme_primary=0x7f050d00;
+        public static final int refresh_scheme_secondary=0x7f050d01;
     }
     public static final class drawable {
         public static final int drawableLoading=0x7f0702dd;

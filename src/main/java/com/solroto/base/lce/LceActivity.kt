@@ -1,13 +1,14 @@
 package com.solroto.base.lce
 
-import binder.BinderAdapterConfigurable
+import app.binder.AdapterConfigurable
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.config.Configurable
 import app.list.ListHost
-import list.ListPresenter
+import app.list.DefaultListHost
 import app.list.PagingRecyclerHost
+import app.loading.PagingAdapterBinder
 import app.loading2.LoadParams
 import app.loading2.Resource
 import app.paging.PageStore
@@ -26,23 +27,23 @@ import strings.StringDecoder
  * [B: ViewBinding]: Activity的binding
  */
 abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
-    : StatefulActivity(), PagingRecyclerHost<Any> {
+    : StatefulActivity<VM, B, List<Any>>(), PagingRecyclerHost<Any> {
 
-    val delegate: ListHost<Any> by lazy { getPresenter() }
+    override val resultAdapter: ListHost<Any> by lazy { createResultAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getListHost().onAttach(this)
     }
 
-    override fun getPresenter(): ListHost<Any> {
-        return ListPresenter(this)
+    override fun createResultAdapter(): ListHost<Any> {
+        return DefaultListHost(this)
     }
 
     abstract fun initAdapter(adapter: AppAdapter)
 
-    override fun onLoadResult(resource: Resource) {
-        getListHost().loadPage(resource, getBackgroundDelegate().getAutoConfig())
+    override fun onDataLoaded(resource: Resource<List<Any>>) {
+        getListHost().loadPage(resource, hostConfig)
     }
 
     override fun initViews() {
@@ -55,32 +56,33 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
         throw IllegalArgumentException(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + javaClass.simpleName)
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<*> {
-        return buildAdapter { initAdapter(it) }
+    override val adapter: RecyclerView.Adapter<*>
+        get() = buildAdapter { initAdapter(this) }
+
+    override val pageStore: PageStore<Any>
+        get() = SparsePageStore(this, spanCount, pageCount)
+
+    override fun showData(data: List<Any>?) {
+        onLoadData(data)
     }
 
-    override fun getDataSource(): PageStore<Any> {
-        return SparsePageStore(this, getTotalCount(), getCurrentPage())
+    override fun reportSubmitContent(datas: List<Any>) {
+        (getListHost().getAdapter() as BaseBinderAdapter).setList(datas)
     }
 
-    override fun onLoadData(data: Any?) {
-        onLoadData(data as List<Any>?)
-    }
+    override val stateHolder: Configurable
+        get() = AdapterConfigurable(getListHost().getAdapter() as BaseBinderAdapter)
 
-    override fun submitList(datas: List<Any>) {
-        (getListHost().getAdapter() as BaseBinderAdapter).丨1iIlLll丨(datas)
-    }
+    override fun getTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.getTransitionHelper()
 
-    override fun getStateHolder(): Configurable {
-        return BinderAdapterConfigurable(getListHost().getAdapter() as BaseBinderAdapter)
-    }
+    override fun destroy() = super<PagingRecyclerHost>.destroy()
 
-    override fun getListHost(): ListHost<Any> {
-        return delegate
+    fun getListHost(): ListHost<Any> {
+        return resultAdapter
     }
 
     override fun onLoadError(throwable: Throwable, loadParams: LoadParams) {
-        getListHost().onError(throwable, loadParams, getBackgroundDelegate().getAutoConfig())
+        getListHost().onError(throwable, loadParams, hostConfig)
     }
 
 }

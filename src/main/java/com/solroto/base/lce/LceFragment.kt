@@ -9,8 +9,9 @@ import app.binder.AdapterConfigurable
 import app.config.Configurable
 import strings.StringDecoder
 import app.list.ListHost
-import app.list.ListPresenter
+import app.list.DefaultListHost
 import app.list.PagingRecyclerHost
+import app.loading.PagingAdapterBinder
 import app.loading2.LoadParams
 import app.loading2.Resource
 import app.paging.PageStore
@@ -22,40 +23,42 @@ import com.solroto.base.stateful.StatefulFragment
 /**
  * desc:此Fragment配合[LceViewModel]使用，以分页列表展示数据
  */
-abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragment<VM, B>(),
+abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragment<VM, B, List<Any>>(),
     PagingRecyclerHost<Any> {
 
-    val presenterLazy: ListHost<Any> by lazy { getPresenter() }
+    val presenterLazy: ListHost<Any> by lazy { createResultAdapter() }
 
     override val stateHolder: Configurable
-        get() = AdapterConfigurable(delegate.adapter as BaseBinderAdapter)
+        get() = AdapterConfigurable(resultAdapter.adapter as BaseBinderAdapter)
 
-    override val delegate: ListHost<Any>
+    override val resultAdapter: ListHost<Any>
         get() = presenterLazy
 
-    override fun getPresenter(): ListHost<Any> = ListPresenter(this)
+    override fun createResultAdapter(): ListHost<Any> = DefaultListHost(this)
 
-    override fun getDataSource(): PageStore<Any> {
-        return SparsePageStore(this, getPageSize(), getCurrentPage())
-    }
+    override val pageStore: PageStore<Any>
+        get() = SparsePageStore(this, spanCount, pageCount)
 
-    override fun onDataLoaded(lce: Resource) {
-        delegate.loadPage(lce, default.hostConfig)
+    override fun onDataLoaded(lce: Resource<List<Any>>) {
+        resultAdapter.loadPage(lce, hostConfig)
     }
 
     abstract fun configureAdapter(adapterTmp: AppAdapter)
 
-    override fun getAdapter(): RecyclerView.Adapter<*> = buildAdapter { configureAdapter(it) }
+    override fun getTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.getTransitionHelper()
+
+    override val adapter: RecyclerView.Adapter<*>
+        get() = buildAdapter { configureAdapter(this) }
 
     // Forwards raw data to the typed list handler; the cast is unchecked.
-    override fun submitData(any: Any?) {
+    override fun showData(any: List<Any>?) {
         val data = any as List<Any>?
 
         submitDataList(data)
     }
 
-    override fun submitList(list: List<Any>) {
-        (delegate.adapter as BaseBinderAdapter).setList(list)
+    override fun reportSubmitContent(list: List<Any>) {
+        (resultAdapter.adapter as BaseBinderAdapter).setList(list)
     }
 
     open fun submitDataList(models: List<Any>?) {
@@ -69,7 +72,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        delegate.onAttach(requireContext())
+        resultAdapter.onAttach(requireContext())
     }
 
     override fun setupViews() {
@@ -78,7 +81,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
     }
 
     override fun onLoadError(e: Throwable, li: LoadParams) {
-        delegate.onError(e, li, default.hostConfig)
+        resultAdapter.onError(e, li, hostConfig)
     }
 
 }

@@ -9,7 +9,7 @@ import com.solroto.base.databinding.BaseErrorViewBinding
 import com.solroto.base.loading.LoadingActivity
 import app.loading.LoadingViewModel2
 import app.loading.PagingAdapterBinder
-import loading.StateDelegate
+import app.loading.StatefulRefreshBinder
 import app.loading.TransitionHost
 import app.loading2.LoadOptions
 import app.loading2.LoadParams
@@ -44,7 +44,7 @@ abstract class StatefulActivity<VM : StatefulViewModel<M>, B : ViewBinding, M>
         viewModel.enableRefreshLoading(this, this)
 
         observeValue(viewModel.data) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 onDataLoaded(it)
             } else {
                 onLoadError(it.error!!, it.status!!)
@@ -64,10 +64,10 @@ abstract class StatefulActivity<VM : StatefulViewModel<M>, B : ViewBinding, M>
         }
     }
 
-    override fun getTransitionHelper(): PagingAdapterBinder = StateDelegate(this)
+    override fun getTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
 
     override fun handleLoadParams(params: LoadParams) {
-        LoadingLauncher.launch(params as LoadOptions, viewModel as LoadingViewModel2)
+        LoadingLauncher.startLoading(params as LoadOptions, viewModel)
     }
 
     override fun onLoadError(e: Throwable, params: LoadParams) {
@@ -75,4 +75,7 @@ abstract class StatefulActivity<VM : StatefulViewModel<M>, B : ViewBinding, M>
     }
 
     override fun getStateHelper(): PagingAdapterBinder = lazyStateHelper
+
+    // Context declares a hidden destroy() too; the host's one is meant.
+    override fun destroy() = super<TransitionHost>.destroy()
 }

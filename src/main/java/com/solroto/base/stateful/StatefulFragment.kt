@@ -9,7 +9,7 @@ import com.solroto.base.databinding.BaseErrorViewBinding
 import com.solroto.base.loading.LoadingFragment
 import app.loading.LoadingViewModel2
 import app.loading.PagingAdapterBinder
-import loading.StateDelegate
+import app.loading.StatefulRefreshBinder
 import app.loading.TransitionHost
 import app.loading2.LoadOptions
 import app.loading2.LoadParams
@@ -43,8 +43,8 @@ abstract class StatefulFragment<VM : StatefulViewModel<M>, B : ViewBinding, M>
         viewModel.enableDataLoading(this, this)
         viewModel.enableRefreshLoading(this, this)
 
-        observe(viewModel.data) {
-            if (it.isSuccess) {
+        viewModel.data.observe {
+            if (it.isSuccess()) {
                 onDataLoaded(it)
             } else {
                 onLoadError(it.error!!, it.status!!)
@@ -65,10 +65,10 @@ abstract class StatefulFragment<VM : StatefulViewModel<M>, B : ViewBinding, M>
         }
     }
 
-    override fun getTransitionHelper(): PagingAdapterBinder = StateDelegate(this)
+    override fun getTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
 
     override fun handleLoadParams(params: LoadParams) {
-        LoadingLauncher.launch(params as LoadOptions, viewModel as LoadingViewModel2)
+        LoadingLauncher.startLoading(params as LoadOptions, viewModel)
     }
 
     override fun onLoadError(e: Throwable, params: LoadParams) {

@@ -1,0 +1,20 @@
+package app.refresh
+
+import android.view.ViewGroup
+
+/**
+ * A pull-to-refresh container around a screen's content.
+ */
+interface LoadingIndicator {
+    val view: ViewGroup
+
+    fun setRefreshListener(listener: ((LoadingIndicator) -> Unit)?)
+
+    fun startRefresh()
+
+    fun isRefreshing(): Boolean
+
+    fun setRefreshing(b: Boolean)
+
+    fun setEnabled(enabled: Boolean)
+}
