@@ -1,6 +1,7 @@
 package app.spotlight
 
 import android.annotation.SuppressLint
+import strings.StringDecoder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -44,7 +45,7 @@ class DraggableLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         if (childCount != 1) {
-            throw IllegalArgumentException(StringDecoder.Decoder.decode(byteArrayOf(), byteArrayOf()))
+            throw IllegalArgumentException(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         childView = getChildAt(0)
         targetView.setOnTouchListener { v, event ->

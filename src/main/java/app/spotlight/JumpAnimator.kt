@@ -1,6 +1,7 @@
 package app.spotlight
 
 import android.animation.ObjectAnimator
+import strings.StringDecoder
 import android.view.View
 
 object JumpAnimator {
@@ -21,7 +22,7 @@ object JumpAnimator {
     fun startJump(view: View, from: Float = 0f, to: Float = 20f): ObjectAnimator {
         cancelJump(view)
 
-        return ObjectAnimator.ofFloat(view, StringDecoder.Decoder.decode(byteArrayOf(), byteArrayOf()), from, to).apply {
+        return ObjectAnimator.ofFloat(view, StringDecoder.decode(byteArrayOf(), byteArrayOf()), from, to).apply {
             duration = 800
             repeatMode = ObjectAnimator.REVERSE  // 来回跳动
             repeatCount = ObjectAnimator.INFINITE

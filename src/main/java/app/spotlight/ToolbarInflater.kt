@@ -17,7 +17,7 @@ fun inflateToolbar(activity: Activity, title: String, showBack: Boolean = true, 
     }
 }
 
-fun inflate( activity: Activity,  action: SpringToolbarBinding.() -> Unit):View{
+fun inflate( activity: Activity,  action: (SpringToolbarBinding) -> Unit):View{
     return SpringToolbarBinding.inflate(activity.layoutInflater).let { binding->
         binding.apply(action)
         binding.root

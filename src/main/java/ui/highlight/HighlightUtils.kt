@@ -16,6 +16,6 @@ fun highlight(spannable: Spannable, keyword: String, color: Int, radius: Int): S
         return spannable
     }
     val end: Int = start + keyword.length
-    spannable.setSpan(HighlightSpan(start, end, color, radius), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    spannable.setSpan(RoundBackgroundSpan(color, radius), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     return spannable
 }

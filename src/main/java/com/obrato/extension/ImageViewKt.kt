@@ -8,12 +8,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import transition.DefaultTransition
-import transition.Logger
-import transition.PrefsHolder
 
 @JvmField
 val RES_ID_NONE: Int? = null
@@ -27,7 +25,7 @@ fun ImageView.loadImage(
 	Glide.with(this).load(source)
 		.insertPlaceholder(placeholder)
 		.insertError(error)
-		.ilII丨lil丨(crossFade.transitionFor)
+		.transition(crossFade.transitionFor)
 		.into(this@loadImage)
 }
 
@@ -36,7 +34,7 @@ fun ImageView.playGif(
 	loopCount: Int = -1,
 	onEnd: (() -> Unit)? = null
 ) {
-	Glide.with(this).asGif().load(res).丨LiLii丨丨(object : RequestListener<GifDrawable> {
+	Glide.with(this).asGif().load(res).listener(object : RequestListener<GifDrawable> {
 		override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
 			return false
 		}
@@ -58,11 +56,11 @@ fun ImageView.playGif(
 }
 
 fun <T> RequestBuilder<T>.insertPlaceholder(res: Int?): RequestBuilder<T> {
-	return if (res?: RES_ID_NONE != RES_ID_NONE) llI丨(res!!) else this
+	return if (res?: RES_ID_NONE != RES_ID_NONE) placeholder(res!!) else this
 }
 
 fun <T> RequestBuilder<T>.insertError(res: Int?): RequestBuilder<T> {
-	return if (res?: RES_ID_NONE != RES_ID_NONE) lL1丨i丨丨丨(res!!) else this
+	return if (res?: RES_ID_NONE != RES_ID_NONE) error(res!!) else this
 }
 
-val Boolean?.transitionFor: Logger get() = if (this == true) PrefsHolder() else DefaultTransition()
+val Boolean?.transitionFor: DrawableTransitionOptions get() = if (this == true) DrawableTransitionOptions.withCrossFade() else DrawableTransitionOptions()

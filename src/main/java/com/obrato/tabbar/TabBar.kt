@@ -58,7 +58,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = andro
             }
         }
 
-        removeSet.forEach { fragmentSwitcher.removeFragment(it.tag) }
+        removeSet.forEach { fragmentSwitcher.removeFragment(it.key) }
         this.tabs.clear()
         this.tabs.addAll(tabs)
         layoutManager = GridLayoutManager(context, tabs.size)
@@ -72,7 +72,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = andro
 
 
     private fun selectTab(tag: String, bundle: Bundle?) {
-        val tagList = tabs.mapTo(mutableListOf()) { it.tag }
+        val tagList = tabs.mapTo(mutableListOf()) { it.key }
         fragmentSwitcher.showFragment(tag, tagList, bundle)
         adapter.notifyDataSetChanged()
         onTabChangeListener?.invoke(tag)
@@ -104,7 +104,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = andro
         }
 
         fun onItemClick(tabItem: TabItem) {
-            onTabSelected(tabItem.tag)
+            onTabSelected(tabItem.key)
         }
 
         override fun getItemCount(): Int = tabs.size

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import strings.StringDecoder
 import kotlin.random.Random
-import utils.DisplayUtils
+import app.spotlight.DisplayUtils
 
 class CelebrationView @JvmOverloads constructor(
     context: Context,
@@ -88,7 +88,7 @@ class CelebrationView @JvmOverloads constructor(
         try {
             val mediaPlayer = MediaPlayer.create(this, R.raw.l丨)
             mediaPlayer.setOnPreparedListener { player -> player.start() }
-            mediaPlayer.prepareAsync()
+            mediaPlayer.start()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

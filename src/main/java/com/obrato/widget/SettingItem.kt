@@ -23,22 +23,6 @@ class SettingItem @JvmOverloads constructor(
      */
     var switch: SwitchCompat = binding.rightSwitch
 
-    init {
-        val typedArray: TypedArray = context.theme.obtainStyledAttributes(
-            attrs,
-            R.styleable.i丨LLi1i丨1,
-            defStyleAttr,
-            0
-        )
-        icon = typedArray.getDrawable(R.styleable.l丨Ii丨)
-        title = typedArray.getString(R.styleable.i丨丨丨l) ?: ""
-        showSwitch = typedArray.getBoolean(R.styleable.lIiL, false)
-        iconVisible = typedArray.getBoolean(R.styleable.iLI1IIl, true)
-        setArrowVisible(typedArray.getBoolean(R.styleable.iil1L丨l1, true))
-        typedArray.recycle()
-        binding.rightSwitch.setHighlightColor(0xFF01D2A5.toInt())
-    }
-
     var iconVisible: Boolean
         get() = binding.icon.visibility == View.VISIBLE
         set(visible) {
@@ -93,4 +77,20 @@ class SettingItem @JvmOverloads constructor(
         set(text) {
             binding.title.text = text
         }
+
+    init {
+        val typedArray: TypedArray = context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.i丨LLi1i丨1,
+            defStyleAttr,
+            0
+        )
+        icon = typedArray.getDrawable(R.styleable.l丨Ii丨)
+        title = typedArray.getString(R.styleable.i丨丨丨l) ?: ""
+        showSwitch = typedArray.getBoolean(R.styleable.lIiL, false)
+        iconVisible = typedArray.getBoolean(R.styleable.iLI1IIl, true)
+        setArrowVisible(typedArray.getBoolean(R.styleable.iil1L丨l1, true))
+        typedArray.recycle()
+        binding.rightSwitch.setHighlightColor(0xFF01D2A5.toInt())
+    }
 }

@@ -140,6 +140,6 @@ public final class CommonSettingsBinding implements ViewBinding {
                     itemPrivacy, itemPush, itemService, itemVersion, ivLogo, tvAppName);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.prefix(new byte[]{}, new byte[]{}).concat(missingId));
+        throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
     }
 }

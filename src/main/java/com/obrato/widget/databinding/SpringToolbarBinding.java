@@ -75,6 +75,6 @@ public final class SpringToolbarBinding implements ViewBinding {
             return new SpringToolbarBinding((FrameLayout) rootView, back, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.prefix(new byte[]{}, new byte[]{}).concat(missingId));
+        throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
     }
 }

@@ -107,6 +107,6 @@ public final class WidgetDialogPermissionUsageBinding implements ViewBinding {
                     tvCancel, tvDesc, tvOk, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.prefix(new byte[]{}, new byte[]{}).concat(missingId));
+        throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
     }
 }

@@ -88,6 +88,6 @@ public final class WidgetLayoutWithdrawBinding implements ViewBinding {
                     tvWithdraw);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.prefix(new byte[]{}, new byte[]{}).concat(missingId));
+        throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
     }
 }

@@ -1,0 +1,6 @@
+package ui.wave
+
+/** Receives the wave lines that [applyWaves] picks. */
+interface ApiService {
+    fun setWaves(waves: String)
+}
