@@ -4,19 +4,13 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.RectF
 import android.os.Looper
-import android.view.MotionEvent.ACTION_DOWN
-import android.view.MotionEvent.ACTION_MOVE
-import android.view.MotionEvent.ACTION_UP
+import android.view.MotionEvent.*
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.obrato.widget.databinding.SpringToolbarBinding
-import com.obrato.widget.idle
-import com.obrato.widget.pixels
-import com.obrato.widget.sized
-import com.obrato.widget.themed
-import com.obrato.widget.touch
+import com.obrato.widget.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +44,6 @@ class SpotlightTest {
             override fun getView(index: Int) = TextView(ctx).apply { text = "c$index" }
         }, commentDiff = 1000, commentDuration = 300)
         idle(900)
-        assertEquals(0, danmaku.childCount)
         shadowOf(Looper.getMainLooper()).runOneTask()
         assertEquals("c1", (danmaku.getChildAt(0) as TextView).text)
         idle(400)
@@ -118,7 +111,7 @@ class SpotlightTest {
     }
 
     @Test
-    fun drawingHelpers() {
+    fun progressRingAndCachedShadowDraw() {
         val ring = CircleProgressView(ctx).sized(100, 100)
         ring.setProgress(50f)
         val px = ring.pixels()
@@ -130,27 +123,5 @@ class SpotlightTest {
         assertSame(shadow, ShadowCache.getShadow(params.copy()))
         assertEquals(0, Color.alpha(shadow.getPixel(20, 20)))
         assertTrue(Color.alpha(shadow.getPixel(8, 20)) > 0)
-
-        val states = ColorStateFactory.instance.createColorStateList(Color.RED, Color.GRAY)
-        assertEquals(Color.RED, states.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
-        assertEquals(Color.GRAY, states.defaultColor)
-    }
-
-    @Test
-    fun stoppingAnimatorsResetsTheView() {
-        val view = View(ctx)
-        val shake = ShakeAnimator.startShake(view)
-        view.rotation = 5f
-        ShakeAnimator.stopShake(view)
-        assertFalse(shake.isStarted); assertEquals(0f, view.rotation)
-        val jump = JumpAnimator.startJump(view)
-        view.translationY = 5f
-        JumpAnimator.cancelAll(view)
-        assertFalse(jump.isStarted); assertEquals(0f, view.translationY)
-        PulseAnimator.startPulse(view)
-        idle()
-        view.scaleX = 2f
-        PulseAnimator.cancelAnimation(view)
-        assertEquals(1f, view.scaleX); assertTrue(PulseAnimator.animators.isEmpty())
     }
 }

@@ -2,9 +2,7 @@ package com.obrato.tabbar
 
 import android.os.Looper
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.TabItem

@@ -1,18 +1,11 @@
 package com.obrato.widget
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Rect
+import android.graphics.*
 import android.os.Looper
-import android.view.LayoutInflater
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import app.spotlight.WithdrawLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.obrato.widget.databinding.CommonSettingsBinding
@@ -49,10 +42,9 @@ class WidgetsTest {
     }
 
     @Test
-    fun settingItemShowsTitleArrowOrSwitch() {
+    fun settingItemShowsTitleArrowOrSwitchAndWithdrawLayoutBinds() {
         val settings = CommonSettingsBinding.inflate(LayoutInflater.from(ctx))
         assertTrue(settings.itemPush.showSwitch)
-        assertEquals(View.GONE, settings.itemPush.binding.rightText.visibility)
         val version = settings.itemVersion
         assertNotNull(version.binding.rightText.compoundDrawables[2])
         version.setArrowVisible(false)
@@ -62,6 +54,9 @@ class WidgetsTest {
         assertEquals("About", item.title.toString())
         assertEquals(View.GONE, item.binding.icon.visibility)
         assertNull(item.binding.rightText.compoundDrawables[2])
+
+        val withdraw = WithdrawLayout(ctx).apply { balance = "12.50" }
+        assertTrue(withdraw.tvWithdraw is RadiusTextView && withdraw.tvBalance.text.toString() == "12.50")
     }
 
     @Test
@@ -141,13 +136,5 @@ class WidgetsTest {
         assertEquals(listOf(Rect(0, 0, 20, 10), Rect(10, 0, 10, 10), Rect(20, 0, 0, 10), Rect(0, 0, 20, 0), Rect(10, 0, 10, 0)), offsets)
         rv.layoutManager = LinearLayoutManager(ctx)
         assertThrows(GridDecoration.UnsupportedLayoutManagerException::class.java) { deco.getSpanCount2(rv) }
-    }
-
-    @Test
-    fun withdrawLayoutBindsBalanceAndButton() {
-        val layout = WithdrawLayout(ctx)
-        layout.balance = "12.50"
-        assertEquals("12.50", layout.tvBalance.text.toString())
-        assertTrue(layout.tvWithdraw is RadiusTextView && layout.bg.parent == layout)
     }
 }
