@@ -6,7 +6,8 @@ import android.view.View
 import com.obrato.widget.databinding.SpringToolbarBinding
 
 fun inflateToolbar(activity: Activity, title: String, showBack: Boolean = true, tintWhite: Boolean = false):View {
-    return inflate(activity) { binding ->
+    return inflate(activity) {
+        val binding = this
         binding.title.text = title
         binding.back.visibility = if (showBack) View.VISIBLE else View.GONE
         if (tintWhite) {
@@ -17,7 +18,7 @@ fun inflateToolbar(activity: Activity, title: String, showBack: Boolean = true, 
     }
 }
 
-fun inflate( activity: Activity,  action: (SpringToolbarBinding) -> Unit):View{
+fun inflate( activity: Activity,  action: SpringToolbarBinding.() -> Unit):View{
     return SpringToolbarBinding.inflate(activity.layoutInflater).let { binding->
         binding.apply(action)
         binding.root

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.*
 import app.spotlight.WithdrawLayout
 import com.aries.ui.view.radius.RadiusTextView
-import com.obrato.widget.databinding.CommonSettingsBinding
 import com.obrato.widget.decoration.GridDecoration
 import org.junit.Assert.*
 import org.junit.Test
@@ -43,7 +42,7 @@ class WidgetsTest {
 
     @Test
     fun settingItemShowsTitleArrowOrSwitchAndWithdrawLayoutBinds() {
-        val settings = CommonSettingsBinding.inflate(LayoutInflater.from(ctx))
+        val settings = CommonSettings(ctx).binding
         assertTrue(settings.itemPush.showSwitch)
         val version = settings.itemVersion
         assertNotNull(version.binding.rightText.compoundDrawables[2])
