@@ -6,7 +6,8 @@ import android.view.View
 import com.obrato.widget.databinding.SpringToolbarBinding
 
 fun inflateToolbar(activity: Activity, title: String, showBack: Boolean = true, tintWhite: Boolean = false):View {
-    return inflate(activity) { binding ->
+    return inflate(activity) {
+        val binding = this
         binding.title.text = title
         binding.back.visibility = if (showBack) View.VISIBLE else View.GONE
         if (tintWhite) {
