@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.analytics.AdConstants
 import app.analytics.DebugLogger
-import analytics.EventReporter
+import app.analytics.EventReporter
 import ads.facade.AdSdkManager
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDKUtils
@@ -28,7 +28,7 @@ object RewardVideoManager {
     private val autoLoadListener = object : ATRewardVideoAutoLoadListener {
         override fun onRewardVideoAutoLoaded(placementId: String) {
             val sceneId = placementNames[placementId] ?: ""
-            EventReporter.reportPlainEvent(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            EventReporter.reportZeroEvent(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
 
         override fun onRewardVideoAutoLoadFail(placementId: String, error: AdError) {
@@ -52,7 +52,7 @@ object RewardVideoManager {
     fun addPlacement(placementId: String) {
         // 随机生成场景ID
         placementNames[placementId] = EventReporter.generateRandomId()
-        EventReporter.reportRequestEvent(placementNames[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
+        EventReporter.reportPlainEvent(placementNames[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
         // 设置本地扩展参数
         setLocalExtra(placementId)
 
@@ -91,7 +91,7 @@ object RewardVideoManager {
             object : ATRewardVideoListener {
                 override fun onRewardedVideoAdLoaded() {
                     onLoaded?.invoke()
-                    EventReporter.reportPlainEvent(sceneId, placementId, adType)
+                    EventReporter.reportZeroEvent(sceneId, placementId, adType)
                     ad.show(activity)
                 }
 
@@ -147,7 +147,7 @@ object RewardVideoManager {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) to entity.secretId,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) to ATSDKUtils.getUsdChangeToRmbRate(),
                     )
-                    DebugLogger.instance.log(
+                    DebugLogger.log(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + map
                     )
                     onReward?.invoke(map)
@@ -156,7 +156,7 @@ object RewardVideoManager {
         )
         setLocalExtra(placementId)
         ad.load()
-        EventReporter.reportRequestEvent(sceneId, placementId, adType)
+        EventReporter.reportPlainEvent(sceneId, placementId, adType)
     }
 
     /**
@@ -166,7 +166,7 @@ object RewardVideoManager {
     fun setLocalExtra(placementId: String) {
         ATRewardVideoAutoAd.setLocalExtra(
             placementId,
-            mutableMapOf(StringDecoder.decode(byteArrayOf(), byteArrayOf()) to AdSdkManager.instance.getAdTag())
+            mutableMapOf(StringDecoder.decode(byteArrayOf(), byteArrayOf()) to AdSdkManager.getAdTag())
         )
     }
 
@@ -175,6 +175,7 @@ object RewardVideoManager {
      * @param placementId 广告位ID
      */
     fun removePlacement(placementId: String) {
+        placementNames.remove(placementId)
         ATRewardVideoAutoAd.removePlacementId(placementId)
     }
 
@@ -262,7 +263,7 @@ object RewardVideoManager {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) to entity.secretId,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) to ATSDKUtils.getUsdChangeToRmbRate(),
                     )
-                    DebugLogger.instance.log(
+                    DebugLogger.log(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + map
                     )
                     onReward?.invoke(map)

@@ -1,12 +1,16 @@
 package ad.loader
 
 import android.app.Activity
+import android.util.Log
 import android.view.View
+import ads.facade.InterstitialAds
 import ads.facade.RewardedAds
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import strings.StringDecoder
+import kotlin.coroutines.resume
 
 // 广告加载管理类
 class AdLoader(
@@ -26,7 +30,142 @@ class AdLoader(
             //告诉 SDK 预加载指定广告。
             RewardedAds.loadRewarded(adId)
         }
+
+        fun releasePlacement(placementId: String) {
+            InterstitialAds.loadAd(placementId);log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + placementId)
+        }
+        fun showAd(activity: Activity, placementId: String) {
+            if (InterstitialAds.isAdReady(placementId)) {
+                if (InterstitialAds.isReady(placementId))
+                    InterstitialAds.showInterstitial(activity, placementId)
+            } else
+                InterstitialAds.showInterstitialWithFailure(activity, placementId)
+        }
+
+        suspend fun loadInterstitialAd(activity: Activity, placementId: String): AdResult {
+            val result = AdResult()
+            return try {
+                suspendCancellableCoroutine { cont ->
+                    InterstitialAds.showInterstitialWithFailure(activity, placementId,
+                        { info ->
+                            result.ecpm = info?.ecpm; result.loaded = true
+                            log(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
+                        }, null,
+                        {
+                            cont.resumeSafely(result); log(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                        },
+                        {
+                            result.failed = true; cont.resumeSafely(result); log(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                        },
+                        {
+                            result.failed = true; cont.resumeSafely(result); log(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                        }
+                    )
+                }
+            } catch (e: Throwable) {
+                log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message); e.printStackTrace(); result
+            }
+        }
+
+        suspend fun loadRewardedAd(activity: Activity, placementId: String): AdResult {
+            val result = AdResult()
+            return try {
+                suspendCancellableCoroutine { cont ->
+                    InterstitialAds.showInterstitial(activity, placementId,
+                        { info ->
+                            result.ecpm = info?.ecpm; result.loaded = true
+                            log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info);
+                        }, null,
+                        { cont.resumeSafely(result); log(StringDecoder.decode(byteArrayOf(), byteArrayOf())) },
+                        { cont.resumeSafely(result); log(StringDecoder.decode(byteArrayOf(), byteArrayOf())) })
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace(); log(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ) + e.message
+                ); result
+            }
+        }
+
+        suspend fun tryLoad(activity: Activity, placementId: String?): AdResult {
+            val result = AdResult()
+            if (placementId.isNullOrBlank()) {
+                log(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ) + placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                result.failed = true
+                return result
+            }
+            return if (InterstitialAds.isAdReady(placementId)) {
+                log(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ) + placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                if (InterstitialAds.isReady(placementId)) {
+                    log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + placementId)
+                    loadRewardedAd(activity, placementId)
+                } else {
+                    log(
+                        StringDecoder.decode(
+                            byteArrayOf(),
+                            byteArrayOf()
+                        ) + placementId
+                    ); result.failed = true; result
+                }
+            } else {
+                log(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    ) + placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                loadInterstitialAd(activity, placementId)
+            }
+        }
+
+        fun log(message: String) {
+            Log.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), message)
+        }
+
+        suspend fun loadWithProgress(
+            activity: Activity,
+            placementId: String,
+            progressIndicator: View? = null
+        ): AdResult {
+            return withContext(Dispatchers.Main) {
+                progressIndicator?.visibility = View.VISIBLE
+                val result = tryLoad(activity, placementId)
+                progressIndicator?.visibility = View.GONE
+                result
+            }
+        }
+
+        // The interstitial placement that loadAd(activity) and showAd(activity) use; the program sets it
+        var interstitialId: String? = null
+
+        // Preloads the interstitial
+        fun loadAd(activity: Activity) {
+            interstitialId?.let { releasePlacement(it) }
+        }
+
+        // Shows the interstitial; returns once it has closed or failed
+        suspend fun showAd(activity: Activity): AdResult = tryLoad(activity, interstitialId)
     }
+
+    data class AdResult(var loaded: Boolean = false, var ecpm: Double? = null, var failed: Boolean = false)
 
     data class TaskResult(
         //成功与否
@@ -122,14 +261,15 @@ class AdLoader(
                 RewardedAds.showRewarded(
                     activity, adId,
                     onClicked = { log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf())) },
-                    onShow = {
+                    onShown = {
                         log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     },
-                    onReward = {
+                    onRewarded = {
                         log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        TrackEventMapper.resumeSafely(cont, result)
+                        cont.resumeSafely(result)
                     },
-                    onPaidEvent = { map ->
+                    onClosed = { cont.resumeSafely(result) },
+                    onExtra = { map ->
                         val revenue = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Double
                         val currency = (map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? String).orEmpty()
                         val precision = (map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? String).orEmpty()
@@ -173,23 +313,25 @@ class AdLoader(
                 RewardedAds.showRewardedWithListener(
                     activity,
                     adId,
-                    onFail = {
+                    onLoadFailed = {
                         log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         result.cancelled = true
-                        TrackEventMapper.resumeSafely(cont, result)
+                        cont.resumeSafely(result)
                     },
-                    onShow ={
+                    onShown ={
                         log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } ,
                     onClicked = {
                         log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     },
-                    onReward = {
+                    onRewarded = {
                         // 接受广告
                         log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        TrackEventMapper.resumeSafely(cont, result)
+                        cont.resumeSafely(result)
                     },
-                    onPaidEvent ={ map ->
+                    onClosed = { cont.resumeSafely(result) },
+                    onShowFailed = { cont.resumeSafely(result) },
+                    onExtra ={ map ->
                         val revenue = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Double
                         val currency = (map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? String).orEmpty()
                         val precision = (map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? String).orEmpty()
@@ -243,4 +385,9 @@ class AdLoader(
             r
         }
     }
+}
+
+// Resumes only while the continuation still waits: the SDK may answer more than once
+private fun <T> CancellableContinuation<T>.resumeSafely(value: T) {
+    if (isActive) resume(value)
 }

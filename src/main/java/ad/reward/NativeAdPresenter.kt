@@ -152,10 +152,10 @@ class NativeAdPresenter(
             try {
                 prepareInfo = ATNativePrepareExInfo()
                 if (nativeAd?.isNativeExpress == true) {
-                    DebugLogger.instance.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     nativeAd?.renderAdContainer(adContainerView, null)
                 } else {
-                    DebugLogger.instance.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     inflatedView.visibility = View.VISIBLE
                     // 自渲染时，自定义广告View填充数据
                     NativeAdViewBinder.bind(

@@ -30,7 +30,7 @@ object AdSdkManager {
         adSource = dataProvider
 
         //调试日志开关
-        DebugLogger.isDebug = isDebug
+        DebugLogger.debugEnabled = isDebug
         //Sdk 联调模式
         if (isDebug) {
             ATSDK.setNetworkLogDebug(true)
@@ -53,6 +53,9 @@ object AdSdkManager {
         )
         ATSDK.init(context, appId, appKey)
         ATSDK.start()
+        //插屏、激励视频自动加载
+        InterstitialAds.init(context)
+        RewardedAds.init(context)
         if (isDebug) {
             ATSDK.testModeDeviceInfo(context) {
             }

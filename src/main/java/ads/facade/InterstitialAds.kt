@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
-import ads.AdDisplayHelper
 import ad.reward.InterstitialAdManager
+import ad.reward.InterstitialAdManager as AdDisplayHelper
 
 /**
  * 插屏广告统一门面类
@@ -33,22 +33,20 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.showRewardedAd(
+            AdDisplayHelper.showAd(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClosed
+                onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
+                onClose = onClosed
             )
         } else {
             // 使用新的广告SDK
             InterstitialAdManager.showAd(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClosed,
-                onError
+                onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
+                onClose = onClosed,
+                onVideoError = onError
             )
         }
     }
@@ -76,12 +74,11 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.showSplash(
+            AdDisplayHelper.loadAd(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClosed
+                onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
+                onClose = onClosed
             )
         } else {
             // 使用新的广告SDK
@@ -89,11 +86,10 @@ object InterstitialAds {
             interstitialAdManager.loadAd(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClosed,
-                onError,
-                onLoadFailed
+                onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
+                onClose = onClosed,
+                onLoadFail = onLoadFailed,
+                onVideoError = onError
             )
         }
     }
@@ -124,7 +120,7 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.preload(adPosition)
+            AdDisplayHelper.addPlacement(adPosition)
         } else {
             // 使用新的广告SDK
             InterstitialAdManager.addPlacement(adPosition)

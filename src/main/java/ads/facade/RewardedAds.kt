@@ -2,8 +2,8 @@ package ads.facade
 
 import android.app.Activity
 import android.content.Context
-import ads.legacy.Core
-import ads.sdk.Rewarded
+import reward.RewardVideoManager as Core
+import reward.RewardVideoManager as Rewarded
 
 /**
  * 激励广告统一门面类
@@ -35,27 +35,23 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.showRewarded(
+            Core.showAd(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClicked,
-                onRewarded,
-                onClosed,
-                onExtra
+                onPlayStarted = onShown,
+                onClose = onClosed,
+                onAdClicked = onClicked,
+                onReward = { onExtra?.invoke(it); onRewarded?.invoke() }
             )
         } else {
             // 使用新的广告SDK
             Rewarded.showAd(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClicked,
-                onRewarded,
-                onClosed,
-                onExtra
+                onPlayStarted = onShown,
+                onClose = onClosed,
+                onAdClicked = onClicked,
+                onReward = { onExtra?.invoke(it); onRewarded?.invoke() }
             )
         }
     }
@@ -89,31 +85,29 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.showInterstitial(
+            Core.loadAndShow(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClicked,
-                onRewarded,
-                onClosed,
-                onLoadFailed,
-                onShowFailed,
-                onExtra
+                onLoaded = onLoaded,
+                onLoadFailed = onLoadFailed,
+                onPlayStarted = onShown,
+                onPlayFailed = onShowFailed,
+                onClose = onClosed,
+                onAdClicked = onClicked,
+                onReward = { onExtra?.invoke(it); onRewarded?.invoke() }
             )
         } else {
             // 使用新的广告SDK
-            Rewarded.loadAd(
+            Rewarded.loadAndShow(
                 activity,
                 adPosition,
-                onLoaded,
-                onShown,
-                onClicked,
-                onRewarded,
-                onClosed,
-                onLoadFailed,
-                onShowFailed,
-                onExtra
+                onLoaded = onLoaded,
+                onLoadFailed = onLoadFailed,
+                onPlayStarted = onShown,
+                onPlayFailed = onShowFailed,
+                onClose = onClosed,
+                onAdClicked = onClicked,
+                onReward = { onExtra?.invoke(it); onRewarded?.invoke() }
             )
         }
     }
@@ -128,7 +122,7 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         return if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.canShow(adPosition)
+            Core.isReady(adPosition)
         } else {
             // 使用新的广告SDK
             Rewarded.isReady(adPosition)
@@ -154,7 +148,7 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.preload(adPosition)
+            Core.addPlacement(adPosition)
         } else {
             // 使用新的广告SDK
             Rewarded.addPlacement(adPosition)
@@ -176,6 +170,6 @@ object RewardedAds {
      * @param adPosition 广告位置ID
      */
     fun setRewardedPlacement(adPosition: String) {
-        Rewarded.setPlacement(adPosition)
+        Rewarded.removePlacement(adPosition)
     }
 }

@@ -1,6 +1,6 @@
 package ads.facade
 
-import ad.reward.BannerAdHolder
+import com.quatatec.ad.AdLayoutHolder
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -8,12 +8,12 @@ class SdkInitializer(
     tag: String,
     private val container: ViewGroup,
 ) {
-    private val holder = BannerAdHolder(tag, container)
+    private val holder = AdLayoutHolder(tag, container)
 
     fun applySize(width: Int = container.context.resources.displayMetrics.widthPixels,
                   height: Int = FrameLayout.LayoutParams.WRAP_CONTENT) {
         if (AdSdkManager.isAdReady()) {
-            holder.loadBanner(width = width, height = height)
+            holder.resize(width = width, height = height)
         }
     }
 }

@@ -15,7 +15,10 @@ class SplashAdHolder(
     private val onDismiss: () -> Unit,
     private val onStatus: (Int) -> Unit
 ) {
-    private val openAd = RealOpenAd(activity, tag, container, onDismiss, onStatus)
+    private val openAd = RealOpenAd(activity, tag, container, {}) { status ->
+        if (status == 0) onDismiss()
+        onStatus(status)
+    }
 
     //显示开屏广告
     fun show() = openAd.loadAd()

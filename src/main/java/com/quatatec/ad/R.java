@@ -45,6 +45,8 @@ public final class R {
         public static final int adLayoutExit = 2131427328;
         public static final int adLayoutHomeAd = 2131427329;
         public static final int layoutBusinessNativeAd = 2131427703;
+        public static final int li = 2131430400;
+        public static final int native_ad_layout = 2131430401;
     }
 
     public static final class raw {

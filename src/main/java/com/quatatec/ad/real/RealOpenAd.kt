@@ -1,7 +1,7 @@
 package com.quatatec.ad.real
 
 import app.analytics.AdConstants
-import analytics.AdReporter
+import app.analytics.EventReporter as AdReporter
 import android.util.Log
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -12,6 +12,7 @@ import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
+import strings.StringDecoder
 
 class RealOpenAd(
     private val activity: ComponentActivity,
@@ -21,7 +22,7 @@ class RealOpenAd(
     private val onResult: (Int) -> Unit,
 ) : ATSplashAdListener {
 
-    private val logTag = decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    private val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var adShown = false
     private var resumed = true
     private var pendingShow = false
@@ -50,13 +51,13 @@ class RealOpenAd(
 
     fun loadAd() {
         resultCode = 0
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         requestId = AdReporter.generateRandomId()
         splashAd.loadAd()
         // Fallback: report a failure if nothing was shown shortly after the SDK timeout.
         container.postDelayed({
             if (!adShown) {
-                log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 resultCode = -1
                 deliverOrDefer()
             }
@@ -64,7 +65,7 @@ class RealOpenAd(
     }
 
     override fun onAdClick(info: ATAdInfo) {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         AdReporter.reportCountEvent(
             requestId,
             placementId,
@@ -74,7 +75,7 @@ class RealOpenAd(
     }
 
     override fun onAdDismiss(info: ATAdInfo, extra: ATSplashAdExtraInfo?) {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         AdReporter.reportIndexedEvent(
             requestId,
             placementId,
@@ -85,13 +86,13 @@ class RealOpenAd(
     }
 
     override fun onAdLoadTimeout() {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = -1
         deliverOrDefer()
     }
 
     override fun onAdLoaded(fromCache: Boolean) {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fromCache)
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fromCache)
         AdReporter.reportZeroEvent(requestId, placementId, AdConstants.adType)
         if (fromCache) return
         if (resumed) splashAd.show(activity, container)
@@ -99,7 +100,7 @@ class RealOpenAd(
     }
 
     override fun onAdShow(info: ATAdInfo) {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = 0
         AdReporter.reportValueEvent(
             requestId,
@@ -113,7 +114,7 @@ class RealOpenAd(
     }
 
     override fun onNoAdError(error: AdError?) {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = -1
         AdReporter.reportSimpleEvent(requestId, placementId, AdConstants.adType)
         deliverOrDefer()
@@ -125,14 +126,14 @@ class RealOpenAd(
     }
 
     private fun deliverResult() {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()) + callbackInvoked)
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + callbackInvoked)
         if (callbackInvoked) return
         onResult(resultCode)
         callbackInvoked = true
     }
 
     private fun onResume() {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resumed = true
         if (pendingFinish) {
             pendingFinish = false
@@ -144,7 +145,7 @@ class RealOpenAd(
     }
 
     private fun onPause() {
-        log(decoder.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resumed = false
     }
 

@@ -1,0 +1,8 @@
+package listener
+
+/** A rendered native ad's impression, click and close. */
+interface AdActionListener {
+    fun onImpression()
+    fun onClick()
+    fun onClose()
+}
