@@ -1,10 +1,10 @@
 package LanvaVio
 
-import app.agent.AppConfigStore
+import app.agent.AdLogger as AppConfigStore
 import app.agent.log
 import strings.StringDecoder
 import app.trackevent.EventApiService
-import app.trackevent.EventParamMapper
+import app.trackevent.TrackEventMapper
 import cn.solroto.api.model.TrackEventParam
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +73,7 @@ object EventCollector {
         )
 
         if (needReport) {
-            EventApiService.insert(EventParamMapper.map(param))
+            EventApiService.insert(TrackEventMapper.toRecord(param))
         }
     }
 

@@ -2,7 +2,7 @@ package ixsaVex
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import app.agent.AppConfigStore
+import app.agent.AdLogger as AppConfigStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -29,7 +29,7 @@ class GsonRequestBodyConverter<T> (
 
         val plainBytes = buffer.readByteArray()
         if (AppConfigStore.loggingEnabled) {
-            AppConfigStore.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "<<<<<<request_body>>>>>>${String(plainBytes)}")
+            AppConfigStore.logLong(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "<<<<<<request_body>>>>>>${String(plainBytes)}")
         }
         val outgoingBytes = if (plainBody) plainBytes else AesCipher.encrypt(plainBytes)
         return outgoingBytes.toRequestBody(mediaType)

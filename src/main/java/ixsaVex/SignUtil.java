@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Random;
 
 import strings.StringDecoder;
-import text.StringBuilders;
 
 public class SignUtil {
 
@@ -43,7 +42,7 @@ public class SignUtil {
         for (int i = 0; i < bytes.length; ++i) {
             String hex = Integer.toHexString(bytes[i] & 255);
             if (hex.length() == 1) {
-                result = StringBuilders.newBuilder(result)
+                result = new StringBuilder(result)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(hex).toString();
             } else {

@@ -19,7 +19,7 @@ object SignatureParams {
 
     fun collectValues(): List<String> {
         val timestamp = System.currentTimeMillis().toString()
-        val nonce: String = Signer.randomNonce()
+        val nonce: String = SignUtil.randomNonce()
         return listOf(timestamp, nonce)
     }
 
@@ -29,6 +29,6 @@ object SignatureParams {
         if (!signList.contains(leadingValue)) {
             signList.add(0, leadingValue)
         }
-        return Signer.signParams(signList)
+        return SignUtil.signParams(signList)
     }
 }

@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.StringCipher;
+import app.trackevent.EventRecord;
+import app.trackevent.TrackEventStubDao;
+import strings.StringDecoder;
 
 public final class TrackEventStubDaoImpl implements TrackEventStubDao {
     
@@ -30,36 +32,36 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EventRecord entity) {
                 statement.bindLong(1, entity.id);
-                if (entity.tag == null) {
+                if (entity.category == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.tag);
-                }
-                if (entity.category == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, entity.category);
+                    statement.bindString(2, entity.category);
                 }
                 if (entity.action == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.action);
+                }
+                if (entity.label == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.action);
+                    statement.bindString(4, entity.label);
                 }
                 if (entity.value == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, entity.value);
                 }
-                if (entity.extra == null) {
+                if (entity.extraJson == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.extra);
+                    statement.bindString(6, entity.extraJson);
                 }
             }
 
             @Override
             public String createQuery() {
-                return StringCipher.decode((new byte[]{}
+                return StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
             }
@@ -72,7 +74,7 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
 
             @Override
             public String createQuery() {
-                return StringCipher.decode((new byte[]{}
+                return StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
             }
@@ -80,10 +82,10 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
-                return StringCipher.decode((new byte[]{}
+                return StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
             }
@@ -146,10 +148,10 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
 
     @Override
     public List<EventRecord> getAll() {
-        StringCipher.decode((new byte[]{}
+        StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
-        final String _sql = StringCipher.decode((new byte[]{}
+        final String _sql = StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -157,27 +159,27 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue1 = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final List<EventRecord> _result = new ArrayList<EventRecord>(_cursor.getCount());
@@ -227,10 +229,10 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
 
     @Override
     public EventRecord first() {
-        StringCipher.decode((new byte[]{}
+        StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
-        final String _sql = StringCipher.decode((new byte[]{}
+        final String _sql = StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -238,27 +240,27 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue1 = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final EventRecord _result;
@@ -308,10 +310,10 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
 
     @Override
     public EventRecord last() {
-        StringCipher.decode((new byte[]{}
+        StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
-        final String _sql = StringCipher.decode((new byte[]{}
+        final String _sql = StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -319,27 +321,27 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue1 = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final EventRecord _result;
@@ -389,10 +391,10 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
 
     @Override
     public int count() {
-        StringCipher.decode((new byte[]{}
+        StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
-        final String _sql = StringCipher.decode((new byte[]{}
+        final String _sql = StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -414,10 +416,10 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
 
     @Override
     public List<EventRecord> take(final int count) {
-        StringCipher.decode((new byte[]{}
+        StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
-        final String _sql = StringCipher.decode((new byte[]{}
+        final String _sql = StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 ));
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -427,27 +429,27 @@ public final class TrackEventStubDaoImpl implements TrackEventStubDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final int _cursorIndexOfValue1 = CursorUtil.getColumnIndexOrThrow(_cursor,
-                StringCipher.decode((new byte[]{}
+                StringDecoder.decode((new byte[]{}
 ), (new byte[]{}
 )));
             final List<EventRecord> _result = new ArrayList<EventRecord>(_cursor.getCount());

@@ -10,6 +10,8 @@ import cn.solroto.api.model.HeaderBean
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import io.reactivex.schedulers.Schedulers
+import ixsaVex.AesCipher
+import ixsaVex.GsonConverterFactory
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,7 +63,7 @@ object AdLogger {
     fun <T> createService(baseUrl: String, serviceType: Class<T>): T =
         Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .addConverterFactory(CodecHolder.ApiConverterFactory.create(Gson(), encryptEnabled))
+            .addConverterFactory(GsonConverterFactory.create(Gson(), !encryptEnabled))
             .client(httpClient)
             .baseUrl(baseUrl)
             .build()
@@ -174,7 +176,7 @@ object AdLogger {
     fun postRequest(url: String, method: String, jsonContent: String, callback: (String) -> Unit) {
         // The body is encrypted when encryptEnabled is set and sent as is otherwise.
         val requestBody = if (jsonContent.isNotEmpty()) {
-            val content = if (encryptEnabled) CodecHolder.AesCipher.encryptString(jsonContent) else jsonContent
+            val content = if (encryptEnabled) AesCipher.encryptString(jsonContent) else jsonContent
             content.toRequestBody(jsonMediaType)
         } else null
 
@@ -364,6 +366,7 @@ object AdLogger {
 
     fun getMmkv(): MMKV = mmkvLazy
     fun getChannelName(): String = channel
+    fun getClientId(): String = deviceId
     fun getStringW(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
     fun getStringX(): String =

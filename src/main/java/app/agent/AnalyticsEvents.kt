@@ -1,6 +1,7 @@
 package app.agent
 
 import strings.StringDecoder
+import app.agent.EventTracker as AppTracker
 
 import cn.solroto.api.model.TrackEventParam
 

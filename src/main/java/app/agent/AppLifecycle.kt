@@ -2,6 +2,8 @@ package app.agent
 
 import android.app.Activity
 import android.app.Application
+import app.lifecycle.ActivityCallback as AppStateListener
+import app.lifecycle.ActivityTracker2 as ActivityLifecycleTracker
 
 /**
  * Tracks activities to tell whether the app is in the background or foreground.
@@ -13,11 +15,11 @@ object AppLifecycle {
 
     @JvmStatic
     val isBackground: Boolean
-        get() = !activityTracker.foreground
+        get() = activityTracker.isInBackground
 
     @JvmStatic
     val isForeground: Boolean
-        get() = activityTracker.foreground
+        get() = !activityTracker.isInBackground
 
     @JvmStatic
     val topActivity: Activity?
@@ -45,7 +47,7 @@ object AppLifecycle {
     @JvmStatic
     fun addListener(runNow: Boolean, listener: AppStateListener) {
         if (runNow) {
-            listener.onStateChanged(isBackground)
+            listener.onForegroundChanged(isForeground)
         }
         activityTracker.addListener(listener)
     }

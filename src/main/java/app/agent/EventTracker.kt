@@ -1,11 +1,12 @@
 package app.agent
 
 import android.app.Activity
+import app.lifecycle.ActivityCallback as AppLifecycleListener
 
 import cn.solroto.api.model.HeaderBean
 import cn.solroto.api.model.TrackEventParam
 
-import decoder.DecodedPool
+import strings.StringDecoder as DecodedPool
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +82,7 @@ object EventTracker {
             override fun onForegroundChanged(isForeground: Boolean) {
 
                 Logger.log(DecodedPool.decode(byteArrayOf(), byteArrayOf()), "isForeground = $isForeground")
-                val name = AppLifecycle.getTopActivity()?.javaClass?.simpleName
+                val name = AppLifecycle.topActivity?.javaClass?.simpleName
                 if (isForeground) {
                     launchTime = System.currentTimeMillis()
                     EventCollector.collect(TrackEventParam.appStart(name))

@@ -58,6 +58,7 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
             inBackground = false
             notifyVisibilityChanged(true)
         }
+        listeners.forEach { it.onActivityResumed(activity) }
     }
 
     override fun onActivityPaused(activity: Activity) {

@@ -1,7 +1,7 @@
 package app.trackevent
 
 import androidx.room.Room
-import app.agent.AppConfigStore
+import app.agent.AdLogger as AppConfigStore
 import cn.solroto.api.db.TrackEventStubDB
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -16,7 +16,7 @@ object EventApiService {
         ).fallbackToDestructiveMigration().build()
     }
 
-    val dao: TrackEventStubDao get() = database.dao()
+    val dao: TrackEventStubDao get() = database.getTrackEventDao()
 
     private val mutex = Mutex()
 
@@ -53,7 +53,7 @@ object EventApiService {
     suspend fun delete(record: EventRecord) {
         mutex.withLock {
             kotlin.runCatching {
-                dao.delete(record.id)
+                dao.deleteById(record.id)
             }.onFailure {
                 it.printStackTrace()
             }
@@ -63,7 +63,7 @@ object EventApiService {
     suspend fun deleteBatch(record: List<EventRecord>): Int {
         return mutex.withLock {
             kotlin.runCatching {
-                dao.deleteBatch(record)
+                dao.delete(record)
             }.onFailure {
                 it.printStackTrace()
             }.getOrDefault(0)

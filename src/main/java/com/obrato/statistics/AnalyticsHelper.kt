@@ -76,7 +76,7 @@ object AnalyticsHelper {
             MobclickAgent.onEvent(
                 ActivityThread.currentApplication(),
                 eventName,
-                params.mapValues { it.toString() },
+                params.mapValues { it.value.toString() },
             )
         } else {
             MobclickAgent.onEvent(ActivityThread.currentApplication(), eventName)

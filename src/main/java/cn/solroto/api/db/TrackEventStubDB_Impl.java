@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import trackevent.TrackEventStubDaoImpl;
+import storage.TrackEventStubDaoImpl;
 import app.trackevent.TrackEventStubDao;
 
 import strings.StringDecoder;
