@@ -24,9 +24,11 @@ class HeaderProvider private constructor() {
     fun checkHeader(context: Context): Int =
         if (System.getProperty("http.proxyHost").isNullOrEmpty()) 0 else 1003
 
-    /** 1004: the system's user agent is not an Android one. */
-    fun checkUserAgent(context: Context): Int =
-        if (System.getProperty("http.agent").orEmpty().contains("Android")) 0 else 1004
+    /** 1004: the system's user agent was changed to one that is not Android's. */
+    fun checkUserAgent(context: Context): Int {
+        val agent = System.getProperty("http.agent")
+        return if (agent.isNullOrEmpty() || agent.contains("Android")) 0 else 1004
+    }
 
     object Provider {
         private val instance = HeaderProvider()
