@@ -2,19 +2,20 @@ package app.holder
 
 import android.app.Application
 import strings.StringDecoder
-import toast.ToastHelper
 
 object AppHolder {
 
-    private var toastHelperInstance: ToastHelper? = null
+    private var toastHelperInstance: TrackingContract? = null
 
-    val toastHelper: ToastHelper
+    val toastHelper: TrackingContract
         get() = toastHelperInstance
             ?: throw Exception(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
+    val instance: AppHolder get() = this
+
     lateinit var application: Application
 
-    fun init(toastHelper: ToastHelper, application: Application) {
+    fun init(toastHelper: TrackingContract, application: Application) {
         this.toastHelperInstance = toastHelper
         this.application = application
     }

@@ -3,11 +3,13 @@ package com.ixnovik.privacy;
 public final class R {
     public static final class bool {
         public static final int enabledFlag = 2130968579;
+        public static final int is_dark_mode = 2130971136;
     }
 
     public static final class color {
         public static final int colorBackground = 2131034697;
         public static final int colorText = 2131034953;
+        public static final int privacy_link_color = 2131036672;
     }
 
     public static final class drawable {
@@ -22,6 +24,7 @@ public final class R {
         public static final int adContainerId = 2131230800;
         public static final int dialogContentId = 2131231194;
         public static final int dialogTitleId = 2131231195;
+        public static final int fragment_container = 2131233280;
         public static final int itemChannelId = 2131231288;
         public static final int itemFeedbackId = 2131231289;
         public static final int itemOtherId = 2131231160;
@@ -51,7 +54,13 @@ public final class R {
         public static final int cancelString = 2131755022;
         public static final int confirmString = 2131755024;
         public static final int disagreeString = 2131755018;
+        public static final int iLlI丨1丨丨 = 2131757571;
+        public static final int ii丨Iill = 2131757570;
+        public static final int l丨 = 2131757568;
         public static final int messageString = 2131755023;
+        public static final int privacy_dialog_title = 2131757573;
         public static final int titleString = 2131755208;
+        public static final int 丨i = 2131757572;
+        public static final int 丨丨l丨丨ll = 2131757569;
     }
 }

@@ -42,9 +42,8 @@ class WidgetsTest {
 
     @Test
     fun settingItemShowsTitleArrowOrSwitchAndWithdrawLayoutBinds() {
-        val settings = CommonSettings(ctx).binding
-        assertTrue(settings.itemPush.showSwitch)
-        val version = settings.itemVersion
+        assertTrue(SettingItem(ctx, attrs(0x7f010b08 to "true")).showSwitch)
+        val version = SettingItem(ctx)
         assertNotNull(version.binding.rightText.compoundDrawables[2])
         version.setArrowVisible(false)
         assertNull(version.binding.rightText.compoundDrawables[2])

@@ -6,13 +6,14 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import clicks.setClickListener
+import app.text.setClickListener
 import com.solroto.base.binding.BindingDialogFragment
+import com.ixnovik.privacy.PrivacyDialogHelper
 import com.ixnovik.privacy.R
 import com.ixnovik.privacy.databinding.PrivacyDialogUserProtocolBinding
 import strings.StringDecoder
-import text.setClickableSpan
-import text.setLinkSpannable
+import app.text.setClickableSpan
+import app.text.setLinkSpannable
 
 class FirstDialogFragment : BindingDialogFragment<PrivacyDialogUserProtocolBinding>() {
 
@@ -20,6 +21,8 @@ class FirstDialogFragment : BindingDialogFragment<PrivacyDialogUserProtocolBindi
     var onDisagreeListener: (() -> Unit)? = null
 
     override fun usesCustomStyle(): Boolean = true
+
+    override fun inflateBinding() = PrivacyDialogUserProtocolBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,10 +52,10 @@ class FirstDialogFragment : BindingDialogFragment<PrivacyDialogUserProtocolBindi
         val spannable = SpannableString.valueOf(userPrivacy)
         // Underline and text size keep their defaults
         spannable.setClickableSpan(firstLink, linkColor) {
-            context.openPrivacy()
+            PrivacyDialogHelper.showPrivacyPolicy(context)
         }
         spannable.setClickableSpan(secondLink, linkColor) {
-            context.openUserAgreement()
+            PrivacyDialogHelper.showUserAgreement(context)
         }
         textView.setLinkSpannable(spannable)
     }

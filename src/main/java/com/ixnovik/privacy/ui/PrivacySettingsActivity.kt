@@ -3,22 +3,24 @@ package com.ixnovik.privacy.ui
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import app.bundle.IntentExtras
+import app.bundle.extra
 import com.solroto.base.binding.BindingActivity
 import com.ixnovik.privacy.R
 import com.ixnovik.privacy.databinding.PrivacyActivitySettingsBinding
 import strings.StringDecoder
 import app.ui.inset.ActionDispatcher
-import app.spotlight.ToolbarInflater
+import app.spotlight.inflate
 
 class PrivacySettingsActivity : BindingActivity<PrivacyActivitySettingsBinding>() {
 
-    override val placement: ActionDispatcher get() = ActionDispatcher.Singletons.tracker
+    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.tracker
 
-    private val darkModeFlag by IntentExtras.extra<Boolean>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    private val toolbarColor by IntentExtras.extra<Int>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    override fun inflateBinding() = PrivacyActivitySettingsBinding.inflate(layoutInflater)
 
-    override val toolbarView: View get() = ToolbarInflater.inflate(this) {
+    private val darkModeFlag by extra<Boolean>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private val toolbarColor by extra<Int>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+    override fun getStatusBarView(): View = inflate(this) {
         title.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         back.visibility = View.VISIBLE
         if (darkModeFlag == true) {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.buildinfo.LifecycleHub
-import com.gyf.immersionbar.iu4e28_2
+import com.gyf.immersionbar.ImmersionBar
 import com.solroto.base.binding.BindingFragment
 import com.ixnovik.privacy.PrivacyDialogHelper
 import com.ixnovik.privacy.R
@@ -12,60 +12,62 @@ import com.ixnovik.privacy.databinding.PrivacyFragmentSettingsBinding
 import app.holder.AppHolder
 import app.lifecycle.PackageInfoHelper
 import app.prefs2.PrefStore
-import app.text.ScreenUtils
-import text.clickListener
+import app.text.dp2px
+import app.text.getIdentifiedDimensionSize
+import app.text.setClickListener
 
 internal class PrivacySettingsFragment : BindingFragment<PrivacyFragmentSettingsBinding>() {
 
-    override fun setBarConfig(config: iu4e28_2?) {
+    override fun inflateBinding() = PrivacyFragmentSettingsBinding.inflate(layoutInflater)
+
+    override fun setBarConfig(config: ImmersionBar?) {
         if (config == null) return
         val isDarkMode = requireContext().resources.getBoolean(R.bool.is_dark_mode)
-        config.LiLI1I(isDarkMode)?.apply {
-            i丨.iLlI丨1丨丨 = Color.TRANSPARENT
-            i丨.丨丨l丨丨ll = Color.TRANSPARENT
-        }?.LlillI(false)?.i丨iIlI1l丨()
+        config.statusBarDarkFont(isDarkMode)?.apply {
+            barParams.statusBarColor = Color.TRANSPARENT
+            barParams.navigationBarColor = Color.TRANSPARENT
+        }?.fitsSystemWindows(false)?.init()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val top = if (activity is PrivacySettingsActivity) {
-            ScreenUtils.getStatusBarHeight(requireContext()) +
-                    ScreenUtils.dp2px(44)
+            getIdentifiedDimensionSize(requireContext()) +
+                    dp2px(44)
         } else {
-            ScreenUtils.getStatusBarHeight(requireContext())
+            getIdentifiedDimensionSize(requireContext())
         }
         binding.ll.setPadding(
-            ScreenUtils.dp2px(10.0),
+            dp2px(10.0),
             top,
-            ScreenUtils.dp2px(10.0),
+            dp2px(10.0),
             0
         )
 
-        binding.itemPush.switch.isChecked = PrefStore.getDismissedFlag()
+        binding.itemPush.switch.isChecked = PrefStore.dismissedFlag
         binding.itemPush.switch.setOnCheckedChangeListener { _, isChecked ->
-            PrefStore.setDismissedFlag(isChecked)
+            PrefStore.dismissedFlag = isChecked
         }
         //权限说明
-        binding.itemService.clickListener {
+        binding.itemService.setClickListener {
             PrivacyDialogHelper.showPermissionInfo(requireContext())
         }
         //个人信息收集清单
-        binding.itemPrivacy.clickListener {
+        binding.itemPrivacy.setClickListener {
             PrivacyDialogHelper.showAppInfo(requireContext())
         }
         //隐私政策
-        binding.itemFeedback.clickListener {
+        binding.itemFeedback.setClickListener {
             PrivacyDialogHelper.showPrivacyPolicy(requireContext())
         }
 
         // 版本名
-        binding.itemVersion.setRightText(
+        binding.itemVersion.rightText =
             PackageInfoHelper.getVersionName(LifecycleHub.application)
-        )
         // 关闭右箭头显示
         binding.itemVersion.setArrowVisible(false)
         //channel
-        binding.itemChannel.setRightText(AppHolder.getToastHelper().getChannel())
+        binding.itemChannel.rightText = AppHolder.toastHelper.getChannel()
         // 关闭右箭头显示
         binding.itemChannel.setArrowVisible(false)
 
@@ -74,7 +76,7 @@ internal class PrivacySettingsFragment : BindingFragment<PrivacyFragmentSettings
             true
         }
 
-        AppHolder.getToastHelper().loadBanner(binding.adContainer)
+        AppHolder.toastHelper.onAdContainerAttached(binding.adContainer)
     }
 
 }

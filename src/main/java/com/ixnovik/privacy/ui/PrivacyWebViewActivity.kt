@@ -8,12 +8,12 @@ import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import com.solroto.base.binding.BindingActivity
 import com.ixnovik.privacy.databinding.PrivacyActivityPrivacyWebViewBinding
-import extras.extra
-import spotlight.inflateToolbar
+import app.bundle.extra
+import app.spotlight.inflateToolbar
 import strings.StringDecoder
 import torvaza.ScrollWebView
 import torvaza.WebPageCallbacks
-import webview.WebViewManager
+import torvaza.WebViewFactory
 
 internal class PrivacyWebViewActivity : BindingActivity<PrivacyActivityPrivacyWebViewBinding>(),
     WebPageCallbacks {
@@ -22,15 +22,17 @@ internal class PrivacyWebViewActivity : BindingActivity<PrivacyActivityPrivacyWe
     private val url: String? by extra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     private val webView: ScrollWebView by lazy {
-        WebViewManager.createScrollWebView(this)
+        WebViewFactory.createWebView(this)
     }
 
     override fun getContainer(): ViewGroup {
         return binding.root
     }
 
-    override fun createToolbar(): View {
-        return inflateToolbar(title.orEmpty())
+    override fun inflateBinding() = PrivacyActivityPrivacyWebViewBinding.inflate(layoutInflater)
+
+    override fun getStatusBarView(): View {
+        return inflateToolbar(this, title.orEmpty())
     }
 
     override fun getWebViewClient(): WebViewClient? {
@@ -47,7 +49,7 @@ internal class PrivacyWebViewActivity : BindingActivity<PrivacyActivityPrivacyWe
 
     override fun onProgressChanged(progress: Int) {}
 
-    override fun onTitleReceived(title: String?) {}
+    override fun onTitleChanged(title: String?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +67,6 @@ internal class PrivacyWebViewActivity : BindingActivity<PrivacyActivityPrivacyWe
 
     override fun onDestroy() {
         super.onDestroy()
-        WebViewManager.destroyWebViews(this)
+        WebViewFactory.destroyWebViews(this)
     }
 }

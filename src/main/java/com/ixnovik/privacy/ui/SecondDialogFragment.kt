@@ -5,9 +5,11 @@ import android.view.View
 import com.solroto.base.binding.BindingDialogFragment
 import com.ixnovik.privacy.databinding.PrivacyDialogProtocolSorryBinding
 import strings.StringDecoder
-import text.clickListener
+import app.text.setClickListener
 
 internal class SecondDialogFragment : BindingDialogFragment<PrivacyDialogProtocolSorryBinding>() {
+
+    override fun inflateBinding() = PrivacyDialogProtocolSorryBinding.inflate(layoutInflater)
 
     // second dialog yes clicked
     var yesCallback: (() -> Unit)? = null
@@ -21,11 +23,11 @@ internal class SecondDialogFragment : BindingDialogFragment<PrivacyDialogProtoco
         val content = requireArguments().getString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
         binding.dialogContent.text = content
 
-        binding.yes.clickListener {
+        binding.yes.setClickListener {
             dismissAllowingStateLoss()
             yesCallback?.invoke()
         }
-        binding.no.clickListener {
+        binding.no.setClickListener {
             dismissAllowingStateLoss()
             noCallback?.invoke()
         }
