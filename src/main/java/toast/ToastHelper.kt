@@ -47,6 +47,10 @@ open class ToastHelper(private val application: Application) {
         currentToast = toast
     }
 
+    fun cancel() {
+        currentToast?.cancel()
+    }
+
     open fun createView(message: String): View {
         val view = LayoutInflater.from(application).inflate(R.layout.ii丨Iill, null)
         view.findViewById<TextView>(R.id.ll).text = message

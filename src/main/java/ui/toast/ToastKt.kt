@@ -12,7 +12,7 @@ val getToast: ToastHelper get() = toastHelper
 
 /** 显示 Toast（顶层函数） */
 fun showToast(msg: String) {
-    getToast.showToast(msg)
+    getToast.postToast(msg)
 }
 
 /** 取消 Toast */

@@ -77,7 +77,7 @@ public class CalendarSelectDialog extends DialogFragment {
         initYear = binding.myCalendar.year;
         initMonth = binding.myCalendar.month;
         initDay = binding.myCalendar.day;
-        initWeek = binding.myCalendar.week;
+        initWeek = binding.myCalendar.weekDay;
 
         binding.tv1.setText(initWeek + " " +
                 DateTimeFormatter.getWeekName(getContext(), initYear) + "," +

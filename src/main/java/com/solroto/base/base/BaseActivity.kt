@@ -114,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity(),
     /**
      * 强制使用默认配置，不使用深色模式。
      */
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         val res: Resources = super.getResources()
         val config = Configuration()
         config.setToDefaults()

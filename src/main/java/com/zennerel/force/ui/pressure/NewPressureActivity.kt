@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import entity.BloodPressureRecord
+import records.BloodPressureRecord
 
 class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
     CalendarSelectDialog.OnDateSelectListener,
@@ -40,6 +40,8 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
     // 弹窗
     private lateinit var customCalendarDialog: CalendarSelectDialog
     private lateinit var customTimeSelectDialog: TimeSelectDialog
+
+    override fun inflateBinding() = ActivityNewPressureBinding.inflate(layoutInflater)
 
     override fun getPlacement(): ActionDispatcher {
         return ActionDispatcher.DEFAULT
@@ -392,8 +394,8 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             record.diastolic = diastolicVal
             record.pulse = pulseVal
             // This is the level from the last updateLevel call.
-            record.level = currentLevel
-            record.date = date
+            record.bloodType = currentLevel
+            record.year = date
             record.time = time
 
             // 使用HealthDataStore保存血压数据

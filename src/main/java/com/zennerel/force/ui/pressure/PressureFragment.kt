@@ -24,12 +24,12 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.gyf.immersionbar.iu4e28_2
+import com.gyf.immersionbar.ImmersionBar
 import com.solroto.base.binding.BindingFragment
 import app.database.HealthDataStore
-import dialog.TimeSelectDialog
-import manager.AdManager
-import model.BloodPressureRecord
+import dialog.AlarmTimeDialog as TimeSelectDialog
+import ad.loader.AdLoader as AdManager
+import records.BloodPressureRecord
 import receiver.AlarmReceiver
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -48,12 +48,14 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
     private var setClockDialog: TimeSelectDialog? = null
     private val recordList: MutableList<BloodPressureRecord> = ArrayList()
     private val yearList: MutableList<String> = ArrayList()
-    override fun setBarConfig(barConfig: iu4e28_2?) {
-        val bar = barConfig?.LiLI1I(true)
+    override fun inflateBinding() = FragmentPressureBinding.inflate(layoutInflater)
+
+    override fun setBarConfig(barConfig: ImmersionBar?) {
+        val bar = barConfig?.statusBarDarkFont(true)
         if (bar != null) {
-            bar.i丨.iLlI丨1丨丨 = 0
-            bar.i丨.丨丨l丨丨ll = 0
-            bar.LlillI(false)?.i丨iIlI1l丨()
+            bar.barParams.statusBarColor = 0
+            bar.barParams.navigationBarColor = 0
+            bar.fitsSystemWindows(false)?.init()
         }
     }
 
@@ -174,7 +176,7 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
         binding.barChart.setExtraBottomOffset(10f)
         binding.barChart.setExtraTopOffset(20f)
         binding.barChart.legend.i1LII(false)
-        val markerView: MarkerView = ChartMarkerView(context, R.layout.iLlI丨1丨丨)
+        val markerView: MarkerView = ChartMarkerView(context, R.layout.custom_marker_view)
         markerView.setChartView(binding.barChart)
         binding.barChart.setMarker(markerView)
         val xAxis = binding.barChart.xAxis
@@ -363,19 +365,19 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
-            R.id.ll丨lLl1l -> {
+            R.id.rb_max -> {
                 chartType = 0
                 updateMax()
             }
-            R.id.I1L -> {
+            R.id.rb_min -> {
                 chartType = 1
                 updateMin()
             }
-            R.id.ii丨 -> {
+            R.id.rb_average -> {
                 chartType = 2
                 updateAverage()
             }
-            R.id.il -> {
+            R.id.rb_latest -> {
                 chartType = 3
                 updateLatest()
             }

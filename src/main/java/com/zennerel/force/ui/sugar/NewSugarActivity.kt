@@ -16,7 +16,7 @@ import app.database.HealthDataStore
 import app.ui.dialog.CalendarSelectDialog
 import app.ui.dialog.MoreInfoSugarDialog
 import app.ui.dialog.TimeSelectDialog
-import com.zennerel.force.ui.sugar.DigitPadder
+import app.common.DateTimeFormatter
 import app.ui.inset.ActionDispatcher
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import level.BloodLevelHelper
-import com.zennerel.force.ui.sugar.PulseRecord
+import heart.HeartReading
 import statusbar.ActivityCallback
 
 class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
@@ -204,7 +204,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         // use.
         if (dateDialog == null) {
             dateDialog = CalendarSelectDialog()
-            dateDialog!!.selectedWeek(this)
+            dateDialog!!.setOnDateSelectListener(this)
         }
         dateDialog!!.show(fragmentManager, CalendarSelectDialog::class.java.simpleName)
     }
@@ -219,7 +219,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         )
         if (timeDialog == null) {
             timeDialog = TimeSelectDialog()
-            timeDialog!!.setListener(this)
+            timeDialog!!.setTimeSelectListener(this)
         }
         timeDialog!!.setItems(labels)
         timeDialog!!.show(
@@ -235,10 +235,10 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
      */
     override fun onDateSelected(year: Int, month: Int, day: Int, week: Int) {
         binding.tvYear.text =
-            year.toString() + "/" + DigitPadder.padMonth(month) + "/" + DigitPadder.padDay(day)
+            year.toString() + "/" + DateTimeFormatter.formatMonth(month) + "/" + DateTimeFormatter.formatDay(day)
     }
 
-    override fun onTimeSet(hourS: String, minS: String, second: String?, position: Int) {
+    override fun onTimeSelected(hourS: String, minS: String, second: String?, position: Int) {
 
         // Position 0 is taken as the morning label and any other position as the afternoon label.
         // The marker text must match what the Chinese-locale parser below expects.
@@ -285,10 +285,10 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         val day = calendar[Calendar.DAY_OF_MONTH]
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val minute = calendar[Calendar.MINUTE]
-        binding.tvYear.text = year.toString() + "/" + DigitPadder.padMonth(month) + "/" +
-                DigitPadder.padDay(day)
+        binding.tvYear.text = year.toString() + "/" + DateTimeFormatter.formatMonth(month) + "/" +
+                DateTimeFormatter.formatDay(day)
 
-        binding.tvMinute.text = DigitPadder.padHour(hour) + ":" + DigitPadder.padMinute(
+        binding.tvMinute.text = DateTimeFormatter.formatHour(hour) + ":" + DateTimeFormatter.formatMinute(
             minute
         )
     }
@@ -310,11 +310,11 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         lifecycleScope.launch(Dispatchers.IO) {
             val year = binding.tvYear.text.toString().trim()
             val minute = binding.tvMinute.text.toString().trim()
-            val record = PulseRecord()
-            record.value = pulse
+            val record = HeartReading()
+            record.heart = pulse
             // This saves the level last computed for the current value, not one recalculated here.
-            record.level = level
-            record.date = year
+            record.bloodType = level
+            record.year = year
             record.time = minute
             HealthDataStore.saveHeartReading(record)
             withContext(Dispatchers.Main) {
@@ -329,6 +329,8 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         // This runs after initView because it writes into views that binding provides.
         refreshDateTime()
     }
+
+    override fun inflateBinding() = ActivityNewSugarBinding.inflate(layoutInflater)
 
     override fun getPlacement() = ActionDispatcher.DEFAULT
 

@@ -16,18 +16,18 @@ import com.zennerel.force.databinding.FragmentSugarBinding
 import com.zennerel.force.utils.PermissionUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.solroto.base.binding.BindingFragment
-import alarm.AlarmReceiver
+import receiver.AlarmReceiver
 import chart.SugarBarDataSet
-import components.XAxis
-import components.YAxis
-import data.BarData
-import data.BarEntry
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarEntry
 import app.database.HealthDataStore
 import dialog.AlarmTimeDialog
-import formatter.ValueFormatter
-import marker.ChartMarkerView
-import model.HeartReading
-import tasks.ActivityTasks
+import com.github.mikephil.charting.formatter.ValueFormatter
+import chart.ChartMarkerView
+import heart.HeartReading
+import ad.loader.AdLoader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SugarFragment : BindingFragment<FragmentSugarBinding>(),
-    AlarmTimeDialog.Listener {
+    AlarmTimeDialog.TimeSelectListener {
 
 /**
  * Parallel to xLabels: xLabels[i] is the label of bar i. Both are cleared and refilled together on
@@ -46,12 +46,14 @@ private val heartRecords = mutableListOf<HeartReading>()
     private val xLabels = mutableListOf<String>()
     private var dialog: AlarmTimeDialog? = null
 
+    override fun inflateBinding() = FragmentSugarBinding.inflate(layoutInflater)
+
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         lifecycleScope.launch {
-            ActivityTasks.prepareData(requireActivity())
+            AdLoader.loadAd(requireActivity())
         }
     }
 
@@ -69,7 +71,7 @@ private val heartRecords = mutableListOf<HeartReading>()
 
     private fun onIncreaseClick(view: android.view.View){
         lifecycleScope.launch {
-            ActivityTasks.beforeOpen(requireActivity())
+            AdLoader.showAd(requireActivity())
             // Runs only after beforeOpen returns, inside the same coroutine.
             NewSugarActivity.start(requireContext())
         }
@@ -127,7 +129,7 @@ private val heartRecords = mutableListOf<HeartReading>()
         legend.i1LII(false)
 
         // 设置标记视图
-        val marker = ChartMarkerView(context, R.layout.layout_chart_marker)
+        val marker = ChartMarkerView(context, R.layout.custom_marker_view)
         marker.setChartView(binding.barChart)
         binding.barChart.marker = marker
 
@@ -188,9 +190,9 @@ private val heartRecords = mutableListOf<HeartReading>()
         if (heartRecords.isNotEmpty()) {
             // The systolic field shows the average, diastolic the maximum and pulse the minimum of
             // the same getValue(). For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
-            val systolic = heartRecords.map { it.getValue() }.average()
-            val diastolic = heartRecords.map { it.getValue() }.max()
-            val pulse = heartRecords.map { it.getValue() }.min()
+            val systolic = heartRecords.map { it.heart }.average()
+            val diastolic = heartRecords.map { it.heart }.max()
+            val pulse = heartRecords.map { it.heart }.min()
             binding.tvSystolic.text = "$systolic"
             binding.tvDiastolic.text = "$diastolic"
            binding.tvPulse.text = "$pulse"
@@ -208,9 +210,9 @@ private val heartRecords = mutableListOf<HeartReading>()
         // matches each bar.
         heartRecords.forEachIndexed { index, reading ->
             // 使用原始数据点索引作为X轴位置
-            values.add(BarEntry(index.toFloat(), reading.getValue()))
+            values.add(BarEntry(index.toFloat(), reading.heart))
             // 直接使用数据点的日期作为标签
-            xLabels.add(reading.getYear())
+            xLabels.add(reading.year)
         }
 
         // 如果已经存在数据集，更新它
@@ -253,18 +255,18 @@ private val heartRecords = mutableListOf<HeartReading>()
     }
 
     fun onClockClick(view: android.view.View) {
-        val ss = arrayOf(requireActivity().resources.getString(R.string.alarm_sound), requireActivity().resources.getString(R.string.alarm_vibrate))
+        val ss = arrayOf(requireActivity().resources.getString(R.string.time_am), requireActivity().resources.getString(R.string.time_pm))
         // The dialog is created and given its listener once, then reused. The labels are reset on
         // every open.
         if (dialog == null) {
             dialog = AlarmTimeDialog()
-            dialog!!.setListener(this)
+            dialog!!.setTimeSelectListener(this)
         }
-        dialog!!.setLabels(ss)
+        dialog!!.setItems(ss)
         dialog!!.show(requireActivity().fragmentManager, AlarmTimeDialog::class.java.simpleName)
     }
 
-    override fun onTimeSet(
+    override fun onTimeSelected(
         hourS: String, minS: String, secS: String, s: String?,
         ampm: Int, isChecked4: Boolean, isChecked5: Boolean
     ) {
@@ -294,7 +296,7 @@ private val heartRecords = mutableListOf<HeartReading>()
                     Manifest.permission.POST_NOTIFICATIONS
                 )
 
-                PermissionUtil.getInstance().with(this)
+                PermissionUtil.getInstance().from(this)
                     .requestPermissions(requiredPermissions, object : PermissionUtil.Callback {
                         // The alarm is scheduled only after all three permissions are granted. A
                         // permanent denial is ignored silently.
@@ -324,7 +326,7 @@ private val heartRecords = mutableListOf<HeartReading>()
                             Toast.makeText(context, resources.getString(R.string.permission_denied), Toast.LENGTH_SHORT).show()
                         }
 
-                        override fun onPermanentlyDenied(permanentlyDenied: List<String>?) {}
+                        override fun onDeniedForever(permanentlyDenied: List<String>?) {}
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -348,11 +350,11 @@ private val heartRecords = mutableListOf<HeartReading>()
 
 
 
-    override fun onCancel(interceptor: ImmersionBar?) {
-        interceptor?.LiLI1I(true)?.let { interceptor ->
-            interceptor.i丨.iLlI丨1丨丨 = 0
-            interceptor.i丨.丨丨l丨丨ll = 0
-            interceptor.LlillI(false)?.i丨iIlI1l丨()
+    override fun setBarConfig(interceptor: ImmersionBar?) {
+        interceptor?.statusBarDarkFont(true)?.let { interceptor ->
+            interceptor.barParams.statusBarColor = 0
+            interceptor.barParams.navigationBarColor = 0
+            interceptor.fitsSystemWindows(false)?.init()
         }
 
     }

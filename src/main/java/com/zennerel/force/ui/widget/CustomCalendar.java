@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.zennerel.force.R;
 
-import adapter.ViewHolderHelper;
+import adapter.SetterViewHolder;
 import adapter.SimpleListAdapter;
 
 import java.util.ArrayList;
@@ -77,20 +77,20 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         super(context, attrs, defStyleAttr);
         // With this as root, inflate attaches the layout and returns this, so contentView is the
         // widget itself.
-        contentView = LayoutInflater.from(context).inflate(R.layout.丨丨l丨丨ll, this);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_calendar, this);
         initView();
     }
 
     public final void initView() {
-        titleView = contentView.findViewById(R.id.Ii);
-        ImageView preBtn = contentView.findViewById(R.id.I1LIiLi);
-        ImageView nextBtn = contentView.findViewById(R.id.LLLI);
+        titleView = contentView.findViewById(R.id.tv_date);
+        ImageView preBtn = contentView.findViewById(R.id.iv_left);
+        ImageView nextBtn = contentView.findViewById(R.id.iv_right);
         preBtn.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
-        GridView dateGrid = contentView.findViewById(R.id.I1LI丨l);
+        GridView dateGrid = contentView.findViewById(R.id.grid_view);
         dayAdapter = new SimpleListAdapter<Integer>(getContext(), dayList, new int[]{R.layout.i丨}) {
             @Override
-            public void convertItem(ViewHolderHelper viewHolderHelper, int position, Integer item) {
+            public void convertItem(SetterViewHolder viewHolderHelper, int position, Integer item) {
                 // Padding cells hold previous-month numbers in dayList but display as empty.
                 if (position > firstDayIndex && position <= lastDayIndex) {
                     viewHolderHelper.setText2(R.id.iII, item + "");
@@ -149,9 +149,9 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         // updateDays cleared calendar, so the shown year and month are set again before stepping.
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
-        if (v.getId() == R.id.I1LIiLi) {
+        if (v.getId() == R.id.iv_left) {
             calendar.add(Calendar.MONTH, -1);
-        } else if (v.getId() == R.id.LLLI) {
+        } else if (v.getId() == R.id.iv_right) {
             calendar.add(Calendar.MONTH, +1);
         }
         selectedPosition = -1;
