@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.view.ViewGroup
-import app.agent.AppTracker
+import app.agent.EventTracker as AppTracker
 import app.holder.TrackingContract
 import cn.solroto.api.model.TrackEventParam
 import com.obrato.common_app.CommonApp

@@ -14,4 +14,5 @@ data class SpringTabData(
     val fragmentClass: Class<out Fragment>,
     val normalTextColor: Int = 0xFF9CB3B1.toInt(),
     val selectTextColor: Int = CommonApp.instance.getColor(R.color.丨i),
+    val defaultIconTintColor: Int? = null,
 ) : TabItem

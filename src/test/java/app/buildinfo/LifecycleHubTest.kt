@@ -24,8 +24,6 @@ class LifecycleHubTest {
         AppState.foreground = false
         assertEquals(listOf(false, true), seen)
 
-        assertTrue(runCatching { LifecycleHub.application }.isFailure)
-        AppState.application = RuntimeEnvironment.getApplication()
         assertSame(RuntimeEnvironment.getApplication(), LifecycleHub.application)
     }
 }

@@ -14,11 +14,17 @@ public final class R {
     public static final class id {
         public static final int ivPic=0x7f08024f;
         public static final int tvSkip=0x7f0805fd;
+        public static final int fragment_container=0x7f080a00;
+        public static final int tab_bar=0x7f080d01;
+        public static final int tab_icon=0x7f080d02;
+        public static final int tab_label=0x7f080d03;
     }
     public static final class layout {
         public static final int layoutHome=0x7f0b01cc;
         public static final int layoutMain=0x7f0b00c7;
         public static final int splashContent=0x7f0b01c2;
+        public static final int app_content=0x7f0b0d01;
+        public static final int app_tab=0x7f0b0d02;
     }
     public static final class mipmap {
         public static final int iconAbout=0x7f0d0020;
@@ -28,6 +34,13 @@ public final class R {
         public static final int iconRound=0x7f0d0023;
         public static final int iconShare=0x7f0d0024;
         public static final int iconSplash=0x7f0d0025;
+        public static final int ic_launcher=0x7f0d000a;
+        public static final int ic_tab_pressure=0x7f0d0d00;
+        public static final int ic_tab_pressure_selected=0x7f0d0d01;
+        public static final int ic_tab_sugar=0x7f0d0d02;
+        public static final int ic_tab_sugar_selected=0x7f0d0d03;
+        public static final int ic_tab_me=0x7f0d0d04;
+        public static final int ic_tab_me_selected=0x7f0d0d05;
     }
     public static final class string {
         public static final int stringBack=0x7f100000;
@@ -46,5 +59,6 @@ public final class R {
         public static final int stringShare=0x7f10000d;
         public static final int stringSkip=0x7f10000e;
         public static final int stringTitle=0x7f1000c8;
+        public static final int privacy_content=0x7f100d00;
     }
 }

@@ -10,6 +10,7 @@ public final class R {
         public static final int colorPrimary=0x7f0503a1;
         public static final int colorText=0x7f050353;
         public static final int colorWhite=0x7f050249;
+        public static final int 丨i=0x7f050914;
     }
     public static final class drawable {
         public static final int drawableBack=0x7f070031;

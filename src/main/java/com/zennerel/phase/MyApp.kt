@@ -46,7 +46,7 @@ class MyApp : BaseApp() {
         onAgree: () -> Unit,
         onDisagree: () -> Unit
     ) {
-        PrivacyDialogHelper.show(
+        PrivacyDialogHelper.showFirstDialog(
             activity, firstContent,
             "您的信任对我们非常重要，若您不同意隐私政策与服务协议条款我们将无法为您提供服务",
             onAgree, onDisagree
@@ -87,7 +87,7 @@ class MyApp : BaseApp() {
     }
 
     override fun isPrivacyAgreed(): Boolean {
-        return PrivacyDialogHelper.isAgreed()
+        return !PrivacyDialogHelper.isPrivacyPending()
     }
 
     override fun providePrivacyUrl() = privacyUrl

@@ -102,7 +102,8 @@ class TabsJobsTest {
         val b = show(MeFragment()).binding
         assertTrue(b.settings.isShown)
         assertEquals(View.VISIBLE, b.settings.binding.itemVersion.visibility)
-        assertEquals(6, listOf(b.settings.binding.itemChannel, b.settings.binding.itemFeedback, b.settings.binding.itemPrivacy,
+        assertEquals(5, listOf(b.settings.binding.itemFeedback, b.settings.binding.itemPrivacy,
             b.settings.binding.itemPush, b.settings.binding.itemService, b.settings.binding.itemVersion).count { it.isShown })
+        assertEquals(View.GONE, b.settings.binding.itemChannel.visibility)
     }
 }
