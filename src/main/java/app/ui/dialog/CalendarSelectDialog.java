@@ -79,10 +79,10 @@ public class CalendarSelectDialog extends DialogFragment {
         initDay = binding.myCalendar.day;
         initWeek = binding.myCalendar.weekDay;
 
-        binding.tv1.setText(initWeek + " " +
-                DateTimeFormatter.getWeekName(getContext(), initYear) + "," +
-                DateTimeFormatter.getMonthName(getContext(), initDay) + " "+
-                initMonth);
+        binding.tv1.setText(initYear + " " +
+                DateTimeFormatter.getWeekName(getContext(), initWeek) + "," +
+                DateTimeFormatter.getMonthName(getContext(), initMonth) + " "+
+                initDay);
 
         binding.myCalendar.setCheckInterface((year, month, day, weekOfDay) -> {
             onDateChanged(year, month, day, weekOfDay);
@@ -117,7 +117,7 @@ public class CalendarSelectDialog extends DialogFragment {
     private void onOkClick(View v) {
         if (binding.myCalendar.selectedPosition == -1) {
             if (listener != null) {
-                listener.onDateSelected(initWeek, initDay, initMonth, initYear);
+                listener.onDateSelected(initYear, initMonth, initDay, initWeek);
             }
         } else {
             if (listener != null) {

@@ -307,8 +307,8 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
                 // For example, 135/85 gives 3 and 135/95 gives 4.
                 when {
                     diastolicVal < 90 -> 3
-                    diastolicVal >= 90 -> 4
                     diastolicVal >= 120 -> 5
+                    diastolicVal >= 90 -> 4
                     else -> 3
                 }
             }

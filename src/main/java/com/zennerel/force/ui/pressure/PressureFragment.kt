@@ -421,12 +421,12 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
                             clockIntent.putExtra("hour", hour)
                             clockIntent.putExtra("minute", minute)
                             clockIntent.putExtra("type", 2)
-                            // Request code 0 and the same receiver intent give the same
+                            // Request code 2 and the same receiver intent give the same
                             // PendingIntent every time. Each new selection therefore replaces the
                             // earlier alarm, and FLAG_UPDATE_CURRENT carries the new extras.
                             val pi = PendingIntent.getBroadcast(
                                 requireActivity(),
-                                0,
+                                2,
                                 clockIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )

@@ -129,7 +129,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             if (pulse == 0f) {
                 this.pulse = 0f
             } else {
-                this.pulse = pulse - 0.1f
+                this.pulse = Math.round((pulse - 0.1f) * 10) / 10f
             }
         }
 
@@ -153,7 +153,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             if (pulse >= 20) {
                 this.pulse = 20f
             } else {
-                this.pulse = pulse + 0.1f
+                this.pulse = Math.round((pulse + 0.1f) * 10) / 10f
             }
         }
 

@@ -190,7 +190,7 @@ private val heartRecords = mutableListOf<HeartReading>()
         if (heartRecords.isNotEmpty()) {
             // The systolic field shows the average, diastolic the maximum and pulse the minimum of
             // the same getValue(). For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
-            val systolic = heartRecords.map { it.heart }.average()
+            val systolic = heartRecords.map { it.heart }.average().toFloat()
             val diastolic = heartRecords.map { it.heart }.max()
             val pulse = heartRecords.map { it.heart }.min()
             binding.tvSystolic.text = "$systolic"
@@ -307,10 +307,10 @@ private val heartRecords = mutableListOf<HeartReading>()
                             intent.putExtra("hour", hour24hr)
                             intent.putExtra("minute", min)
                             intent.putExtra("type", 1)
-                            // Request code 0 and FLAG_UPDATE_CURRENT reuse one PendingIntent, so a
+                            // Request code 1 and FLAG_UPDATE_CURRENT reuse one PendingIntent, so a
                             // new time replaces the extras and the earlier alarm set with it.
                             // FLAG_IMMUTABLE is required from Android 12.
-                            val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                            val pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                             val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             val calendar1 = Calendar.getInstance()
                             calendar1.timeInMillis = System.currentTimeMillis()
