@@ -30,6 +30,21 @@ class TabHost : FragmentActivity() {
     }
 }
 
+fun <F : Fragment> FragmentActivity.show(fragment: F): F {
+    supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
+}
+
+// The screens read and write the store off the main thread and fill their views back on it.
+fun waitFor(done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("views not filled")
+}
+
 @RunWith(RobolectricTestRunner::class)
 class TabsJobsTest {
     private val controller = Robolectric.buildActivity(TabHost::class.java).setup()
@@ -39,20 +54,7 @@ class TabsJobsTest {
         AppContext.context = RuntimeEnvironment.getApplication()
     }
 
-    private fun <F : Fragment> show(fragment: F): F {
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
-
-    // The tabs read the store off the main thread and fill their views back on it.
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("views not filled")
-    }
+    private fun <F : Fragment> show(fragment: F) = controller.get().show(fragment)
 
     @Test
     fun pressureTabShowsNoDataThenGroupedBarsAndTheChosenSummary() {
