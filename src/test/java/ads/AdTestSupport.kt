@@ -31,6 +31,11 @@ class Source(private val on: Boolean) : AdSource {
 /** Starts the ad SDK with every gate [on] and records the events it reports. */
 fun startAds(context: Context, on: Boolean = true): MutableList<AdEvent> {
     AdSdkManager.initialize(context, false, "app", "key", "channel", "", Source(on))
+    return recordAdEvents()
+}
+
+/** Records the events that the started ad SDK reports. */
+fun recordAdEvents(): MutableList<AdEvent> {
     val events = mutableListOf<AdEvent>()
     AdSdkManager.adCallback = object : AdCallback {
         override fun report(

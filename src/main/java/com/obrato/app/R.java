@@ -60,5 +60,6 @@ public final class R {
         public static final int stringSkip=0x7f10000e;
         public static final int stringTitle=0x7f1000c8;
         public static final int privacy_content=0x7f100d00;
+        public static final int interstitial_id=0x7f100d01;
     }
 }

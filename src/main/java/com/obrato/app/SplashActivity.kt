@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity() {
     private fun start() {
         val config = CommonApp.getAppConfig()
         AdSdkManager.initialize(this, config.isDebug(), "", "", config.getChannel(), "", AppAdSource)
-        AdLoader.interstitialId = ""
+        AdLoader.interstitialId = getString(R.string.interstitial_id)
         lifecycleScope.launch {
             CommonApp.instance.awaitStartup()
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))

@@ -18,6 +18,8 @@ import app.ui.dialog.CalendarSelectDialog
 import app.ui.dialog.MoreInfoPressureDialog
 import app.ui.dialog.MoreInfoSugarDialog
 import app.ui.dialog.TimeSelectDialog
+import com.ixnovik.privacy.PrivacyDialogHelper
+import com.obrato.app.SplashActivity
 import com.zennerel.force.ui.pressure.NewPressureActivity
 import com.zennerel.force.ui.pressure.PressureFragment
 import com.zennerel.force.ui.sugar.NewSugarActivity
@@ -75,10 +77,13 @@ class RecordJobsTest {
 
     @Test
     fun addingABloodPressureRecordAfterTheInterstitial() {
-        ads.startAds(tab.get())
-        AdLoader.interstitialId = "record-i"
+        // The launcher, consent given, starts the ad SDK with the app's interstitial placement
+        PrivacyDialogHelper.setPrivacyAgreed(true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val adEvents = ads.recordAdEvents()
         val tabView = tab.get().show(PressureFragment()).binding
         val screen = openFromTab(tabView.tvIncrease, NewPressureActivity::class.java)
+        assertTrue(adEvents.any { it.placementId == app.getString(com.obrato.app.R.string.interstitial_id) && it.ecpm != null })
         AdLoader.interstitialId = null
         val b = screen.binding
         fun level() = listOf(b.tvDec.text.toString(), b.tvDec.currentTextColor, b.tvStandard.text.toString())

@@ -107,5 +107,7 @@ class TabsJobsTest {
         assertEquals(5, listOf(b.settings.binding.itemFeedback, b.settings.binding.itemPrivacy,
             b.settings.binding.itemPush, b.settings.binding.itemService, b.settings.binding.itemVersion).count { it.isShown })
         assertEquals(View.GONE, b.settings.binding.itemChannel.visibility)
+        assertEquals(com.obrato.app.R.mipmap.ic_launcher, shadowOf(b.settings.binding.ivLogo.drawable).createdFromResId)
+        assertEquals("血压血糖日记", b.settings.binding.tvAppName.text.toString())
     }
 }

@@ -1,6 +1,10 @@
 package com.zennerel.force.ui.my
 
+import android.os.Bundle
+import android.view.View
+import app.lifecycle.PackageInfoHelper.appName
 import com.solroto.base.binding.BindingFragment
+import com.zennerel.force.AppContext
 import com.zennerel.force.databinding.FragmentMeBinding
 
 /**
@@ -8,4 +12,10 @@ import com.zennerel.force.databinding.FragmentMeBinding
  */
 class MeFragment : BindingFragment<FragmentMeBinding>() {
     override fun inflateBinding() = FragmentMeBinding.inflate(layoutInflater)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.settings.binding.ivLogo.setImageResource(AppContext.host.getAppIconRes())
+        binding.settings.binding.tvAppName.text = requireContext().appName
+    }
 }
