@@ -68,6 +68,7 @@ public abstract class SimpleListAdapter<T> extends BaseListAdapter<T> implements
     public void replace(T old, T element) {
         // A null list gives index 0. setAt then changes nothing but still notifies.
         final int oldPosition = this.items != null ? this.items.indexOf(old) : 0;
+        if (oldPosition < 0) return;
         setAt(oldPosition, element);
     }
 

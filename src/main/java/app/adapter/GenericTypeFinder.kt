@@ -23,12 +23,12 @@ object GenericTypeFinder {
     }
 
     fun findGenericArgumentInHierarchy(implClass: Class<*>, baseClass: Class<*>): Class<*>? {
-        var clazz: Class<*> = implClass
+        var clazz: Class<*>? = implClass
         var argType: Class<*>? = null
 
-        while (argType == null) {
+        while (argType == null && clazz != null) {
             argType = findGenericArgument(clazz, baseClass)
-            clazz = clazz.superclass as Class<*>
+            clazz = clazz.superclass
         }
 
         return argType

@@ -65,7 +65,7 @@ open class KeyboardLayoutListener(
 
         val scrollDistance = distanceToBottom - status - navBar
 
-        keyboardHeight = scrollDistance
+        keyboardHeight = maxOf(scrollDistance, 0)
 
         if (keyboardHeight <= 0) return
 

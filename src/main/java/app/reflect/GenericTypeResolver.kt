@@ -31,11 +31,11 @@ object GenericTypeResolver {
      * 沿父类链向上查找，直到找到满足条件的泛型参数类。
      */
     fun resolveGenericClass(c: Class<*>, cs: Class<*>): Class<*>? {
-        var _c = c
+        var _c: Class<*>? = c
         var superClass: Class<*>? = null
-        while (superClass == null) {
+        while (superClass == null && _c != null) {
             superClass = findSuperTypeArgument(_c, cs)
-            _c = _c.superclass as Class<*>
+            _c = _c.superclass
         }
         return superClass
     }

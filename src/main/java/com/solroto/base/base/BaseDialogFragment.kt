@@ -49,7 +49,7 @@ abstract class BaseDialogFragment : DialogFragment(), ImmersionBarOwner, AppAdap
     }
 
     private fun onDialogKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-        return (keyCode == KeyEvent.KEYCODE_BACK) && isOutsideCancelable()
+        return (keyCode == KeyEvent.KEYCODE_BACK) && !isOutsideCancelable()
     }
 
     override fun setBarConfig(immersionBar: ImmersionBar?) {

@@ -56,12 +56,12 @@ class Page : BaseFragment() {
     override fun onVisibilityChanged(visible: Boolean) { seen += visible; super.onVisibilityChanged(visible) }
 }
 
-class Dialog(private val fullScreen: Boolean) : BaseDialogFragment() {
+class Dialog(private val fullScreen: Boolean, private val backCloses: Boolean = false) : BaseDialogFragment() {
     constructor() : this(true)
     override fun getLayoutId() = 0
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View = View(context)
     override fun usesCustomStyle() = fullScreen
-    override fun isOutsideCancelable() = true
+    override fun isOutsideCancelable() = backCloses
 }
 
 class Sheet : BaseBottomDialogFragment() {
@@ -117,14 +117,18 @@ class BaseScreensTest {
         val fm = Robolectric.buildActivity(Screen::class.java).setup().get().supportFragmentManager
         assertNull(Dialog().showSafely(null))
         val full = Dialog(true).showSafely(fm) as Dialog
-        val normal = Dialog(false).showSafely(fm) as Dialog
+        val normal = Dialog(false, backCloses = true).showSafely(fm) as Dialog
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.style.l丨, full.theme)
         assertFalse(full.requireDialog().window!!.isFloating)
         assertEquals(R.style.丨i, normal.theme)
         assertTrue(normal.requireDialog().window!!.isFloating)
         assertTrue(full.requireDialog().dispatchKeyEvent(back()))
+        normal.requireDialog().dispatchKeyEvent(back())
+        for (d in listOf(full, normal)) d.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(full.requireDialog().isShowing)
+        assertNull(normal.dialog)
 
         val sheet = Sheet()
         sheet.showDialog(fm)

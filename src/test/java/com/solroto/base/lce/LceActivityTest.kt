@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.adapter.GenericTypeFinder
 import app.loading2.RefreshParams
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.binder.QuickItemBinder
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrato.adapter.AppAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,5 +103,10 @@ class LceActivityTest {
         screen.viewModel.failing = false
         loadNextPage()
         assertEquals(40, adapter.data.size)
+    }
+
+    @Test
+    fun aBinderWithNoBindingArgumentFindsNone() {
+        assertNull(GenericTypeFinder.findGenericArgumentInHierarchy(NumberBinder::class.java, ViewBinding::class.java))
     }
 }
