@@ -154,7 +154,7 @@ object RewardVideoManager {
                 }
             }
         )
-        setLocalExtra(placementId)
+        ad.setLocalExtra(mutableMapOf<String, Any>(StringDecoder.decode(byteArrayOf(), byteArrayOf()) to AdSdkManager.getAdTag()))
         ad.load()
         EventReporter.reportPlainEvent(sceneId, placementId, adType)
     }

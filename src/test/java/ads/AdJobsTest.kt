@@ -9,10 +9,12 @@ import android.view.View
 import app.analytics.AdConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,12 @@ class AdJobsTest {
         val result = runBlocking { AdLoader.showAd(activity) }
         assertTrue(result.loaded && !result.failed)
         assertEquals(1.0, result.ecpm!!, 0.0)
+        // A screen whose scope is cancelled while it waits for the ad does not go on
+        val scope = CoroutineScope(Dispatchers.Main)
+        var next: AdLoader.AdResult? = null
+        scope.launch { scope.cancel(); next = AdLoader.showAd(activity) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(next)
 
         AdLoader.interstitialId = null
         assertTrue(runBlocking { AdLoader.showAd(activity) }.failed)

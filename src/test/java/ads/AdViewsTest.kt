@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ui.ad.exit.ExitAdDialog
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,17 @@ class AdViewsTest {
         dialog.show()
         dialog.binding.tvExit.performClick()
         assertTrue(!dialog.isShowing && shadowOf(activity).isTaskMovedToBack)
+    }
+
+    @Test
+    fun homeAdStopsRefreshingOnceItsViewIsGone() {
+        startAds(activity)
+        HomeAdHelper.showHomeAd(activity, android.R.id.content, "home")
+        shadowOf(activity.mainLooper).idle()
+        val fragment = activity.supportFragmentManager.fragments.single()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(Duration.ZERO, shadowOf(activity.mainLooper).nextScheduledTaskTime)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import ads.facade.InterstitialAds
 import ads.facade.RewardedAds
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -69,6 +70,7 @@ class AdLoader(
                     )
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message); e.printStackTrace(); result
             }
         }
@@ -86,6 +88,7 @@ class AdLoader(
                         { cont.resumeSafely(result); log(StringDecoder.decode(byteArrayOf(), byteArrayOf())) })
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace(); log(
                     StringDecoder.decode(
                         byteArrayOf(),
@@ -269,6 +272,7 @@ class AdLoader(
                         cont.resumeSafely(result)
                     },
                     onClosed = { cont.resumeSafely(result) },
+                    onShowFailed = { cont.resumeSafely(result) },
                     onExtra = { map ->
                         val revenue = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Double
                         val currency = (map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? String).orEmpty()
@@ -292,6 +296,7 @@ class AdLoader(
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message)
             return result
@@ -355,6 +360,7 @@ class AdLoader(
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             log?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message)
             e.printStackTrace()
             return result

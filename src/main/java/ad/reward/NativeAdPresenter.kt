@@ -54,7 +54,7 @@ class NativeAdPresenter(
         }
     }
 
-    /** Load using the container's current size if available, else screen width; height falls back to 3/4 of the container's measured width */
+    /** Load using the container's current size if available, else screen width; height falls back to 3/4 of that width */
     private fun loadWithContainerSize() {
         var containerWidth = container.measuredWidth
         if (containerWidth <= 0) {
@@ -62,7 +62,7 @@ class NativeAdPresenter(
         }
         var containerHeight = container.measuredHeight
         if (containerHeight <= 0) {
-            containerHeight = (container.measuredWidth * 3) / 4 // fallback to 4:3 ratio
+            containerHeight = (containerWidth * 3) / 4 // fallback to 4:3 ratio
         }
         loadAd(containerWidth, containerHeight)
     }

@@ -20,6 +20,7 @@ object RewardedAds {
      * @param onClicked 点击回调
      * @param onRewarded 奖励回调
      * @param onClosed 关闭回调
+     * @param onShowFailed 显示失败回调
      * @param onExtra 额外数据回调
      */
     fun showRewarded(
@@ -30,6 +31,7 @@ object RewardedAds {
         onClicked: (() -> Unit)? = null,
         onRewarded: (() -> Unit)? = null,
         onClosed: (() -> Unit)? = null,
+        onShowFailed: (() -> Unit)? = null,
         onExtra: ((Map<String, Any>) -> Unit)? = null
     ) {
         // 检查是否使用新的广告SDK
@@ -39,6 +41,7 @@ object RewardedAds {
                 activity,
                 adPosition,
                 onPlayStarted = onShown,
+                onPlayFailed = onShowFailed,
                 onClose = onClosed,
                 onAdClicked = onClicked,
                 onReward = { onExtra?.invoke(it); onRewarded?.invoke() }
@@ -49,6 +52,7 @@ object RewardedAds {
                 activity,
                 adPosition,
                 onPlayStarted = onShown,
+                onPlayFailed = onShowFailed,
                 onClose = onClosed,
                 onAdClicked = onClicked,
                 onReward = { onExtra?.invoke(it); onRewarded?.invoke() }

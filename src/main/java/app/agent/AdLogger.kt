@@ -135,6 +135,7 @@ object AdLogger {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 Locale.CHINA
             )
+            formatter.timeZone = TimeZone.getTimeZone(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val dateString = getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val parsedDate = formatter.parse(dateString ?: "")
             parsedDate?.time ?: System.currentTimeMillis()

@@ -36,8 +36,9 @@ class EventTrackingTest {
     fun reportsReachTheCollectorAndMapToRecords() {
         EventCollector.setConfig(0, 100, listOf("ad_"))
         AnalyticsEvents.reportEvent("open_diary")
+        AnalyticsEvents.reportEventWithCode("code", 3)
         EventTracker.trackEvent(TrackEventParam.device("saved", "imei", 1))
-        val expected = listOf("opt_label=open_diary", "action=saved, opt_label=imei, opt_value=1")
+        val expected = listOf("opt_label=open_diary", "opt_label=code, opt_value=3", "action=saved, opt_label=imei, opt_value=1")
         val lines = collected { lines -> expected.all { e -> lines.any { e in it } } }
         expected.forEach { e -> assertTrue(lines.any { "needReport = false" in it && e in it }) }
         assertTrue(EventCollector.isExcluded("ad_show_banner"))

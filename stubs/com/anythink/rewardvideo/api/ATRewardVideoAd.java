@@ -7,6 +7,8 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 
+import java.util.Map;
+
 public class ATRewardVideoAd {
     private final String placementId;
     private ATRewardVideoListener listener;
@@ -18,6 +20,8 @@ public class ATRewardVideoAd {
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
+
+    public void setLocalExtra(Map<String, Object> extra) {}
 
     public void load() {
         listener.onRewardedVideoAdLoaded();

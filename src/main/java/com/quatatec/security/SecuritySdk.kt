@@ -106,6 +106,7 @@ object SecuritySdk {
                 onComplete(allSafe.element)
             }.getOrElse {
                 it.printStackTrace()
+                onComplete(false)
             }
         }
     }

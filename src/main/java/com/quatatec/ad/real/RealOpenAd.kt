@@ -24,7 +24,7 @@ class RealOpenAd(
 
     private val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var adShown = false
-    private var resumed = true
+    private var resumed = false
     private var pendingShow = false
     private var pendingFinish = false
     private var callbackInvoked = false

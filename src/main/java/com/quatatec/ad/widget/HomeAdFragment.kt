@@ -74,4 +74,9 @@ class HomeAdFragment : androidx.fragment.app.Fragment() {
         adPosition = requireArguments().getString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
         loadAd()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+    }
 }
