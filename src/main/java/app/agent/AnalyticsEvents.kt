@@ -11,7 +11,7 @@ object AnalyticsEvents {
             TrackEventParam(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                name,value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
+                name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
     }
@@ -213,7 +213,7 @@ object AnalyticsEvents {
             TrackEventParam(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                name,value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
+                name, value, TrackEventParam.OptExtra(event_time = System.currentTimeMillis())
             )
         )
     }
