@@ -139,6 +139,10 @@ class RecordJobsTest {
         val b = screen.binding
         fun level() = listOf(b.tvDec.text.toString(), b.tvDec.currentTextColor, b.tvStandard.text.toString())
 
+        // A lone decimal point while typing counts as 0, as an empty field does
+        b.etPulse.setText(".")
+        b.ivPulseAdd.performClick()
+        assertEquals("0.1", b.etPulse.text.toString())
         b.etPulse.setText("3.8")
         assertEquals(listOf(app.getString(R.string.sugar_level_low), app.getColor(R.color.type_color_3), app.getString(R.string.sugar_standard_low)), level())
         b.etPulse.setText("5.5")
@@ -221,13 +225,14 @@ class RecordJobsTest {
     }
 
     @Test
-    fun eachTabsClockSetsTodaysReminderAndTheReceiverPostsIt() {
+    fun eachTabsClockSetsTheNextReminderAndTheReceiverPostsIt() {
         val activity = tab.get()
-        fun setAlarm(clock: View, hour: Int, pm: Int, sound: Boolean, vibrate: Boolean) {
+        val start = System.currentTimeMillis()
+        fun setAlarm(clock: View, hour: Int, minute: Int, pm: Int, sound: Boolean, vibrate: Boolean) {
             clock.performClick()
             val d = activity.dialog(AlarmTimeDialog::class.java).binding
             d.wheelHour.currentItem = hour - 1
-            d.wheelMin.currentItem = 30
+            d.wheelMin.currentItem = minute
             d.wheelSec.currentItem = 0
             d.wheelDec.currentItem = pm
             d.switchSound.isChecked = sound
@@ -236,24 +241,25 @@ class RecordJobsTest {
             idle()
         }
         // Pressure at 7:30 PM; the permissions are asked for and granted
-        setAlarm(activity.show(PressureFragment()).binding.ivClock, 7, 1, sound = true, vibrate = false)
+        val pressureClock = activity.show(PressureFragment()).binding.ivClock
+        setAlarm(pressureClock, 7, 30, 1, sound = true, vibrate = false)
         val request = shadowOf(activity).lastRequestedPermission
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         @Suppress("DEPRECATION")
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         idle()
-        // Sugar at 8:30 AM, with the permissions already given
-        setAlarm(activity.show(SugarFragment()).binding.ivClock, 8, 0, sound = false, vibrate = true)
+        // Sugar at 12:00 AM, a time already past today, with the permissions already given
+        setAlarm(activity.show(SugarFragment()).binding.ivClock, 12, 0, 0, sound = false, vibrate = true)
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        val now = Calendar.getInstance()
         val set = alarms.scheduledAlarms.map { alarm ->
+            // Each rings at the next time the clock shows the chosen time, within a day
+            assertTrue(alarm.triggerAtTime - start in 0..86_400_000)
             val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
-            assertEquals(listOf(now[Calendar.DAY_OF_YEAR], 30, 0), listOf(at[Calendar.DAY_OF_YEAR], at[Calendar.MINUTE], at[Calendar.SECOND]))
             val extras = shadowOf(alarm.operation).savedIntent.extras!!
-            listOf(at[Calendar.HOUR_OF_DAY], extras.getInt("type"), extras.getInt("hour"), extras.getInt("minute"), extras.getBoolean("sound"), extras.getBoolean("vibrate"))
+            listOf(at[Calendar.HOUR_OF_DAY], at[Calendar.MINUTE], at[Calendar.SECOND], extras.getInt("type"), extras.getInt("hour"), extras.getInt("minute"), extras.getBoolean("sound"), extras.getBoolean("vibrate"))
         }
-        assertEquals(setOf(listOf(19, 2, 19, 30, true, false), listOf(8, 1, 8, 30, false, true)), set.toSet())
+        assertEquals(setOf(listOf(19, 30, 0, 2, 19, 30, true, false), listOf(0, 0, 0, 1, 0, 0, false, true)), set.toSet())
 
         alarms.scheduledAlarms.forEach { alarms.fireAlarm(it) }
         idle()
@@ -263,6 +269,10 @@ class RecordJobsTest {
             listOf(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), channel.sound != null, channel.shouldVibrate())
         }
         assertEquals(setOf(listOf(app.getString(R.string.alarm_pressure_due), true, false), listOf(app.getString(R.string.alarm_sugar_due), false, true)), posted.toSet())
+
+        // Midnight on the pressure tab rings tomorrow too
+        setAlarm(pressureClock, 12, 0, 0, sound = true, vibrate = false)
+        assertTrue(alarms.scheduledAlarms.single().triggerAtTime > start)
     }
 
     @Test

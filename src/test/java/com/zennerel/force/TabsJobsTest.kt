@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.database.HealthDataStore
 import chart.SugarBarDataSet
 import com.zennerel.force.ui.my.MeFragment
 import com.zennerel.force.ui.pressure.PressureFragment
 import com.zennerel.force.ui.sugar.SugarFragment
 import heart.HeartReading
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,6 +47,8 @@ fun waitFor(done: () -> Boolean) {
     throw AssertionError("views not filled")
 }
 
+fun Fragment.loaded() = lifecycleScope.coroutineContext.job.children.none()
+
 @RunWith(RobolectricTestRunner::class)
 class TabsJobsTest {
     private val controller = Robolectric.buildActivity(TabHost::class.java).setup()
@@ -58,7 +62,8 @@ class TabsJobsTest {
 
     @Test
     fun pressureTabShowsNoDataThenGroupedBarsAndTheChosenSummary() {
-        val b = show(PressureFragment()).binding
+        val f = show(PressureFragment())
+        val b = f.binding
         waitFor { b.tvSystolic.text.isNotEmpty() }
         assertNull(b.barChart.data)
         assertEquals("0", b.tvPulse.text.toString())
@@ -66,10 +71,11 @@ class TabsJobsTest {
         listOf(Triple(120, 80, 70), Triple(110, 75, 60), Triple(140, 90, 95), Triple(125, 72, 66)).forEachIndexed { i, (s, d, p) ->
             HealthDataStore.saveBloodPressureRecord(BloodPressureRecord(0, s, d, p, 1, null, "2025/05/0${i + 1}", "08:00"))
         }
-        b.tvSystolic.text = ""
-        controller.pause().resume()
-        waitFor { b.tvSystolic.text.isNotEmpty() }
+        // Two resumes close together: their loads overlap, and each record still shows once
+        controller.pause().resume().pause().resume()
+        waitFor { f.loaded() }
         val data = b.barChart.data
+        assertEquals(listOf(4, 4, 4, ""), (0 until 3).map { data.LanvaVio(it).entryCount } + b.barChart.xAxis.valueFormatter.getFormattedValue(4f))
         assertEquals(3, data.lLiILL丨())
         assertEquals(listOf(120f, 110f, 140f, 125f), (0 until 4).map { data.LanvaVio(0).getEntryForIndex(it).y })
         assertEquals(listOf(80f, 75f, 90f, 72f), (0 until 4).map { data.LanvaVio(1).getEntryForIndex(it).y })
@@ -89,9 +95,13 @@ class TabsJobsTest {
     @Test
     fun sugarTabColoursBarsByLevelAndShowsAverageMaxMin() {
         listOf(3.5f, 5.0f, 6.5f).forEach { HealthDataStore.saveHeartReading(HeartReading(0, it, 1, "2025/05/01", "08:00")) }
-        val b = show(SugarFragment()).binding
-        waitFor { b.tvSystolic.text.isNotEmpty() }
+        val f = show(SugarFragment())
+        // A second resume close behind the first: the two loads overlap
+        controller.pause().resume()
+        waitFor { f.loaded() }
+        val b = f.binding
         val set = b.barChart.data.LanvaVio(0) as SugarBarDataSet
+        assertEquals(listOf(3, ""), listOf(set.entryCount, b.barChart.xAxis.valueFormatter.getFormattedValue(3f)))
         val res = RuntimeEnvironment.getApplication().resources
         val colours = listOf(R.color.chart_bar_primary, R.color.chart_bar_secondary, R.color.chart_bar_tertiary).map { res.getColor(it) }
         assertEquals(colours, (0 until 3).map { set.getColor(it) })

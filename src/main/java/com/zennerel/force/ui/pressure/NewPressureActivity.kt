@@ -383,7 +383,9 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             return
         }
 
-        // The store write runs off the main thread.
+        // The store write runs off the main thread. Save is disabled first, so a second tap does
+        // not store the record again.
+        binding.tvSave.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
             val date = binding.tvYear.text.toString().trim() // 年月日
             val time = binding.tvMinute.text.toString().trim() // 时间

@@ -226,16 +226,16 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
 
     @SuppressLint("SetTextI18n")
     private fun loadRecords() {
-        // Both lists are rebuilt from scratch each load. Records are fetched off the main thread,
+        // Records are fetched off the main thread. Both lists are rebuilt from scratch each load
         // and views are touched only inside withContext(Dispatchers.Main).
         lifecycleScope.launch(Dispatchers.IO) {
-            recordList.clear()
-            yearList.clear()
             val records = HealthDataStore.getBloodPressureRecords()
-            if (records.isNotEmpty()) {
-                recordList.addAll(records)
-            }
             withContext(Dispatchers.Main) {
+                recordList.clear()
+                yearList.clear()
+                if (records.isNotEmpty()) {
+                    recordList.addAll(records)
+                }
                 // With no records, the chart is cleared and all three summaries read "0" whatever
                 // chartType is.
                 if (recordList.isEmpty()) {
@@ -432,13 +432,15 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
                             )
                             val am: AlarmManager =
                                 requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                            // The alarm is set for today at the chosen time. MILLISECOND is not
-                            // reset, so it keeps the current millisecond.
+                            // The alarm is set for today at the chosen time, or tomorrow once that
+                            // time has passed. MILLISECOND is not reset, so it keeps the current
+                            // millisecond.
                             val cal = Calendar.getInstance()
                             cal.timeInMillis = System.currentTimeMillis()
                             cal[Calendar.HOUR_OF_DAY] = hour
                             cal[Calendar.MINUTE] = minute
                             cal[Calendar.SECOND] = second
+                            if (cal.timeInMillis < System.currentTimeMillis()) cal.add(Calendar.DAY_OF_MONTH, 1)
                             am.set(AlarmManager.RTC_WAKEUP, cal.timeInMillis, pi)
                         }
 

@@ -89,13 +89,14 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             }
 
             // This also runs after every setText from the +/- buttons, so the level is recomputed
-            // twice per tap. An empty field counts as 0, which saving later rejects.
+            // twice per tap. An empty field or a partial number such as "." counts as 0, which
+            // saving later rejects.
             override fun afterTextChanged(s: Editable) {
                 val value = binding.etPulse.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(value)) {
                     pulse = 0f
                 } else {
-                    pulse = value.toFloat()
+                    pulse = value.toFloatOrNull() ?: 0f
                 }
                 updateLevel(calculateLevel())
             }
@@ -125,7 +126,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         if (TextUtils.isEmpty(value)) {
             pulse = 0f
         } else {
-            val pulse = value.toFloat()
+            val pulse = value.toFloatOrNull() ?: 0f
             if (pulse == 0f) {
                 this.pulse = 0f
             } else {
@@ -148,7 +149,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
         if (TextUtils.isEmpty(value)) {
             pulse = 0f
         } else {
-            val pulse = value.toFloat()
+            val pulse = value.toFloatOrNull() ?: 0f
             // Values of 20 or more are set back to exactly 20 instead of being stepped up.
             if (pulse >= 20) {
                 this.pulse = 20f
@@ -307,6 +308,8 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             Toast.makeText(this, resources.getString(R.string.sugar_value_invalid), Toast.LENGTH_SHORT).show()
             return
         }
+        // Save is disabled first, so a second tap does not store the reading again.
+        binding.tvSave.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
             val year = binding.tvYear.text.toString().trim()
             val minute = binding.tvMinute.text.toString().trim()

@@ -77,16 +77,16 @@ private val heartRecords = mutableListOf<HeartReading>()
         }
     }
     private fun loadData() {
-        // The lists are cleared and filled off the main thread and read only after switching back
-        // to Main.
+        // Only the read runs off the main thread; the lists are cleared, filled and read after
+        // switching back to Main.
         lifecycleScope.launch(Dispatchers.IO) {    // 1. 读数据放协程 IO
-            // 清空数据集合
-            heartRecords.clear()
-            xLabels.clear()
             val list = HealthDataStore.getHeartReadings()
-            if (list.isNotEmpty()) heartRecords.addAll(list)
 
             withContext(Dispatchers.Main) {        // 2. UI 回主线程
+                // 清空数据集合
+                heartRecords.clear()
+                xLabels.clear()
+                if (list.isNotEmpty()) heartRecords.addAll(list)
                 // With no readings, the chart is reset and all three values show "0" instead of
                 // keeping stale data.
                 if (heartRecords.isEmpty()) {
@@ -314,11 +314,12 @@ private val heartRecords = mutableListOf<HeartReading>()
                             val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             val calendar1 = Calendar.getInstance()
                             calendar1.timeInMillis = System.currentTimeMillis()
-                            // Today's date with the chosen hour, minute and second. Only hour and
-                            // minute go into the extras.
+                            // Today's date with the chosen hour, minute and second, or tomorrow's
+                            // once that has passed. Only hour and minute go into the extras.
                             calendar1[Calendar.HOUR_OF_DAY] = hour24hr
                             calendar1[Calendar.MINUTE] = min
                             calendar1[Calendar.SECOND] = sec
+                            if (calendar1.timeInMillis < System.currentTimeMillis()) calendar1.add(Calendar.DAY_OF_MONTH, 1)
                             alarmManager[AlarmManager.RTC_WAKEUP, calendar1.timeInMillis] = pendingIntent
                         }
 
