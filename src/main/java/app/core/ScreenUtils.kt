@@ -22,8 +22,9 @@ object ScreenUtils {
         return ceil(density * dp).toInt()
     }
 
-    // Applies the same dp-to-pixel conversion to an Int value.
+    // Converts a pixel value back to dp.
     fun pxToDp(px: Int): Int {
-        return dpToPx(px.toDouble())
+        val density = Resources.getSystem().displayMetrics.density
+        return ceil(px / density).toInt()
     }
 }

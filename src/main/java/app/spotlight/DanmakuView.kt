@@ -43,8 +43,8 @@ class DanmakuView @JvmOverloads constructor(
     // 定时添加弹幕的处理
     private val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            itemIndex = if (itemIndex == Int.MAX_VALUE) 0 else itemIndex + 1
             addComment(itemIndex)
+            itemIndex = if (itemIndex == Int.MAX_VALUE) 0 else itemIndex + 1
             sendEmptyMessageDelayed(messageWhat, commentDiff)
         }
     }
@@ -68,6 +68,7 @@ class DanmakuView @JvmOverloads constructor(
 
     fun clear() {
         messageHandler.removeCallbacksAndMessages(null)
+        viewProvider = null
         paused = true
         for (value in animators.values) {
             value.cancel()
@@ -78,6 +79,7 @@ class DanmakuView @JvmOverloads constructor(
 
     fun pause() {
         paused = true
+        messageHandler.removeMessages(messageWhat)
         for (value in animators.values) {
             value.pause()
         }
@@ -85,6 +87,9 @@ class DanmakuView @JvmOverloads constructor(
 
     fun resume() {
         paused = false
+        if (viewProvider != null && !messageHandler.hasMessages(messageWhat)) {
+            messageHandler.sendEmptyMessageDelayed(messageWhat, commentDiff)
+        }
         for (value in animators.values) {
             value.resume()
         }

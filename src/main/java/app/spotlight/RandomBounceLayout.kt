@@ -37,7 +37,7 @@ class RandomBounceLayout @JvmOverloads constructor(
     private val translationXTop: Float
         get() = 0f - targetView.top
     private val translationXBottom: Float
-        get() = (height - targetView.height - targetView.bottom).toFloat()
+        get() = (height - targetView.height - targetView.top).toFloat()
 
     // 左右平面，translationX 的取值范围
     private val translationXLeft: Float

@@ -22,9 +22,8 @@ object ShakeAnimator {
         stopShake(view)
 
         // 以View的中心点作为轴心
-        view.measure(0,0)
-        view.pivotX = view.measuredWidth.toFloat() / 2f
-        view.pivotY = view.measuredHeight.toFloat() / 2f
+        view.pivotX = view.width.toFloat() / 2f
+        view.pivotY = view.height.toFloat() / 2f
 
         // 构建抖动动画
         val shakeAnimator = ObjectAnimator.ofFloat(

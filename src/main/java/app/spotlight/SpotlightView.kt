@@ -41,6 +41,7 @@ class SpotlightView @JvmOverloads constructor(
 
     fun clearTargets(): SpotlightView {
         targets.clear()
+        postInvalidate()
 
         return this
     }
@@ -97,7 +98,7 @@ class SpotlightView @JvmOverloads constructor(
                     downX = event.rawX
                     downY = event.rawY
                 }
-                MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP -> {
                     val deltaX = abs(event.rawX - downX)
                     val deltaY = abs(event.rawY - downY)
                     val deltaTime = System.currentTimeMillis() - downTime

@@ -43,7 +43,8 @@ open class TagOverlay(val tag: String,
 
 
         // 在目标View上方添加覆盖层
-        val (x, y) = IntArray(2).apply { targetView.getLocationOnScreen(this) }.map { it.toFloat() }
+        val origin = IntArray(2).apply { root.getLocationOnScreen(this) }
+        val (x, y) = IntArray(2).apply { targetView.getLocationOnScreen(this) }.mapIndexed { i, it -> (it - origin[i]).toFloat() }
 
         val overlay = LayoutInflater.from(activity).inflate(layoutId, null, false)
         overlay.id = overlayId

@@ -15,10 +15,10 @@ object BitmapSaver {
 
     fun saveToFile(bmp: Bitmap, file: File): Boolean {
         return try {
-            val out = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             true
         } catch (ignored: Throwable) {
             ignored.printStackTrace()
@@ -42,10 +42,10 @@ object BitmapSaver {
             )
             if (!file.exists()) file.createNewFile()
 
-            val out = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
 
             context.sendBroadcast(
                 Intent(

@@ -38,16 +38,25 @@ class SpotlightTest {
     }
 
     @Test
-    fun danmakuAddsACommentEachIntervalAndDropsItWhenItsAnimationEnds() {
-        val danmaku = DanmakuView(ctx).sized(300, 100)
+    fun danmakuAddsCommentsInTurnEachIntervalAndWaitsWhileDetached() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val danmaku = DanmakuView(activity)
+        activity.setContentView(danmaku)
         danmaku.start(object : DanmakuView.ViewProvider {
             override fun getView(index: Int) = TextView(ctx).apply { text = "c$index" }
         }, commentDiff = 1000, commentDuration = 300)
         idle(900)
         shadowOf(Looper.getMainLooper()).runOneTask()
-        assertEquals("c1", (danmaku.getChildAt(0) as TextView).text)
+        assertEquals("c0", (danmaku.getChildAt(0) as TextView).text)
         idle(400)
         assertEquals(0, danmaku.childCount)
+        // Detached, it posts nothing; attached again, it goes on with the next comment.
+        activity.setContentView(View(activity))
+        idle(5000)
+        activity.setContentView(danmaku)
+        idle(900)
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        assertEquals("c1", (danmaku.getChildAt(0) as TextView).text)
         danmaku.clear()
     }
 
@@ -89,13 +98,19 @@ class SpotlightTest {
     }
 
     @Test
-    fun tagOverlayIsAddedOnceOverItsTargetAndRemoved() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { addView(TextView(activity).apply { id = 7; text = "Me" }) })
+    fun tagOverlayIsAddedOnceRightAboveItsTargetAndRemoved() {
+        val activity = Robolectric.buildActivity(Activity::class.java).apply { get().setTheme(android.R.style.Theme_Material_Light) }.setup().get()
+        val target = TextView(activity).apply { id = 7; text = "Me" }
+        activity.setContentView(FrameLayout(activity).apply { addView(target, FrameLayout.LayoutParams(-2, -2).apply { topMargin = 200 }) })
+        idle()
         val overlay = TagOverlay("new", 7, "Me", android.R.layout.simple_list_item_1)
         val root = activity.findViewById<ViewGroup>(android.R.id.content)
         overlay.addOverlay(activity); overlay.addOverlay(activity)
-        assertEquals(1, overlay.collectViews(root).count { it.tag == "new" })
+        idle()
+        val added = overlay.collectViews(root).filter { it.tag == "new" }
+        assertEquals(1, added.size)
+        val screenY = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertEquals(screenY(target), screenY(added[0]) + added[0].height)
         overlay.removeTagged(activity)
         assertEquals(0, overlay.collectViews(root).count { it.tag == "new" })
     }

@@ -8,13 +8,15 @@ import kotlin.coroutines.resume
 
 suspend fun DialogFragment.awaitFragmentDetached(fragmentManager: FragmentManager) {
     suspendCancellableCoroutine<Unit> { cont ->
-        fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
                 if (fragment == this@awaitFragmentDetached) {
                     fm.unregisterFragmentLifecycleCallbacks(this)
                     cont.resume(Unit)
                 }
             }
-        }, false)
+        }
+        fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
+        cont.invokeOnCancellation { fragmentManager.unregisterFragmentLifecycleCallbacks(callbacks) }
     }
 }

@@ -61,7 +61,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = andro
         removeSet.forEach { fragmentSwitcher.removeFragment(it.key) }
         this.tabs.clear()
         this.tabs.addAll(tabs)
-        layoutManager = GridLayoutManager(context, tabs.size)
+        layoutManager = GridLayoutManager(context, tabs.size.coerceAtLeast(1))
         setAdapter(adapter)
         adapter.notifyDataSetChanged()
         post {

@@ -34,6 +34,7 @@ class ArcShapeView @JvmOverloads constructor(
         )
         paint.style = Paint.Style.FILL
         paint.color = typedArray.getColor(R.styleable.lLiILL丨, Color.TRANSPARENT)
+        typedArray.recycle()
     }
 
     private fun buildPath() {

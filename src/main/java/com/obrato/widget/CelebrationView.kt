@@ -88,6 +88,7 @@ class CelebrationView @JvmOverloads constructor(
         try {
             val mediaPlayer = MediaPlayer.create(this, R.raw.l丨)
             mediaPlayer.setOnPreparedListener { player -> player.start() }
+            mediaPlayer.setOnCompletionListener { player -> player.release() }
             mediaPlayer.start()
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -111,7 +111,7 @@ class SdkInitializer @JvmOverloads constructor(
      * @param offset 移动偏移量，可正可负
      */
     fun adjustProgress(offset: Float) {
-        val newProgress: Int = progress + when {
+        val newProgress: Int = (progress + when {
             /*
               当前进度是 a
               滑到进度 b
@@ -122,7 +122,7 @@ class SdkInitializer @JvmOverloads constructor(
             offset > 2f -> 2        // a -> a+2
             offset in -2f..-1f -> -1    // a -> a-1
             else -> -2              // a -> a-2
-        }
+        }).coerceIn(0, 100)
 
         // 减少不必要的刷新次数
         if (newProgress == progress) return

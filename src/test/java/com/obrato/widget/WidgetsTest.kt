@@ -72,14 +72,14 @@ class WidgetsTest {
     }
 
     @Test
-    fun sliderFollowsDragWithinZeroToHundred() {
+    fun sliderFollowsDragAndStopsAtHundred() {
         val slider = SdkInitializer(ctx, attrs(0x7f010b02 to "vertical")).sized(20, 200)
         val seen = mutableListOf<Pair<Int, Boolean>>()
         slider.setProgressListener { p, user -> seen += p to user }
         slider.progress = 99
         slider.touch(MotionEvent.ACTION_DOWN, 10f, 100f)
-        slider.touch(MotionEvent.ACTION_MOVE, 10f, 95f) // +2 would pass 100: ignored
-        slider.touch(MotionEvent.ACTION_MOVE, 10f, 93.5f) // +1
+        slider.touch(MotionEvent.ACTION_MOVE, 10f, 95f) // +2 stops at 100
+        slider.touch(MotionEvent.ACTION_MOVE, 10f, 90f) // no further
         assertEquals(listOf(99 to false, 100 to true), seen)
         slider.progress = 50
         val px = slider.pixels()

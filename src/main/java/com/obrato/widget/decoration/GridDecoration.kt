@@ -93,7 +93,7 @@ class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
             }
             is StaggeredGridLayoutManager -> {
                 if (layoutManager.orientation == StaggeredGridLayoutManager.VERTICAL) {
-                    position >= itemCount - itemCount % spanCount
+                    position >= (itemCount - 1) / spanCount * spanCount
                 } else {
                     (position + 1) % spanCount == 0
                 }
