@@ -127,10 +127,8 @@ class SdkInitializer @JvmOverloads constructor(
         // 减少不必要的刷新次数
         if (newProgress == progress) return
 
-        if (newProgress in 0..100) {
-            mProgress = newProgress
-            progressListener?.run { invoke(newProgress, true) }
-        }
+        mProgress = newProgress
+        progressListener?.run { invoke(newProgress, true) }
     }
 
     override fun onDraw(canvas: Canvas) {
