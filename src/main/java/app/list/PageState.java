@@ -1,7 +1,5 @@
 package app.list;
 
-import androidx.core.view.accessibility.lIiL_2;
-
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -76,6 +74,6 @@ public final class PageState implements Serializable {
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(page);
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return lIiL_2.l丨(sb, enabled, ')');
+        return sb.append(enabled).append(')').toString();
     }
 }
