@@ -23,7 +23,7 @@ interface PagingDataSource<M> : LoadingViewModel2<List<M>> {
                 StringDecoder.decode(byteArrayOf(),
                     byteArrayOf())
             }
-            source.set = it.page
+            source.nextPage = it.page
             source.endReached = it.enabled
         }
     }

@@ -11,7 +11,7 @@ class MapPageStore<M>(
   var endReached = false
   override var currentPage: Int = firstPage
     private set
-  var set = firstPage
+  var nextPage = firstPage
   private val map = LinkedHashMap<Int, List<M>>()
   private val items = ArrayList<M>()
 
@@ -23,9 +23,9 @@ class MapPageStore<M>(
     updater.reportSubmitContent(items)
   }
 
-  override fun setPage(list: List<M>?, x: Int) {
-    currentPage = x
-    map[x] = list ?: emptyList()
+  override fun setPage(list: List<M>?, page: Int) {
+    currentPage = page
+    map[page] = list ?: emptyList()
     dispatchItems()
   }
 
@@ -36,7 +36,7 @@ class MapPageStore<M>(
     dispatchItems()
   }
 
-  override val loadPage: Int get() = this.set
+  override val loadPage: Int get() = this.nextPage
 
   override fun resetPage() {
     currentPage = firstPage

@@ -11,18 +11,18 @@ class SparsePageStore<M>(
   override val firstPage: Int
 ) : PageStore<M> {
   private var endReached = false
-  override val currentPage: Int get() = this.set
-  private var set = this.firstPage
+  override val currentPage: Int get() = this.loadedPage
+  private var loadedPage = this.firstPage
   private val map = SparseArray<List<M>>()
   private val items = ArrayList<M>()
-  override fun setPage(list: List<M>?, x: Int) {
-    set = x
-    map.put(x, list ?: emptyList())
+  override fun setPage(list: List<M>?, page: Int) {
+    loadedPage = page
+    map.put(page, list ?: emptyList())
     dispatchItems()
   }
 
   override fun replacePages(list: List<M>?) {
-    set = firstPage
+    loadedPage = firstPage
     map.clear()
     map.put(firstPage, list ?: emptyList())
     dispatchItems()
@@ -40,16 +40,16 @@ class SparsePageStore<M>(
   // 当前页还没有数据时重新加载当前页，否则加载下一页
   override val loadPage: Int
     get() {
-      val collection = map[set]
+      val collection = map[loadedPage]
       return if (collection == null || collection.isEmpty()) {
-        set
+        loadedPage
       } else {
-        set + 1
+        loadedPage + 1
       }
     }
 
   override fun resetPage() {
-    set = firstPage
+    loadedPage = firstPage
   }
 
   override fun canLoadMore(resource: Resource<List<M>>): Boolean {

@@ -11,7 +11,7 @@ class FrameRefreshView(override val view: FrameLayout) : app.refresh.LoadingIndi
 
     override fun isRefreshing(): Boolean = false
 
-    override fun setRefreshing(b: Boolean) { }
+    override fun setRefreshing(refreshing: Boolean) { }
 
     override fun setEnabled(enabled: Boolean) { }
 }

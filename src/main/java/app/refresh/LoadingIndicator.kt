@@ -14,7 +14,7 @@ interface LoadingIndicator {
 
     fun isRefreshing(): Boolean
 
-    fun setRefreshing(b: Boolean)
+    fun setRefreshing(refreshing: Boolean)
 
     fun setEnabled(enabled: Boolean)
 }
