@@ -131,9 +131,7 @@ abstract class BaseActivity : AppCompatActivity(),
             val top = leftTop[1]
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
-            val r =
-                !(event.x > left && event.x < right && event.y > top && event.y < bottom)
-            return r
+            return !(event.x > left && event.x < right && event.y > top && event.y < bottom)
         }
         return false
     }

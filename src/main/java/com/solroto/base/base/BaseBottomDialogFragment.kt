@@ -48,8 +48,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val logicView = inflateDialogView(inflater, container)
-        return logicView
+        return inflateDialogView(inflater, container)
     }
 
     open fun inflateDialogView(inflater: LayoutInflater, container: ViewGroup?): View {

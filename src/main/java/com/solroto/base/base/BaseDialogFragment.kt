@@ -25,8 +25,7 @@ abstract class BaseDialogFragment : DialogFragment(), ImmersionBarOwner, AppAdap
     open fun isOutsideCancelable(): Boolean { return false }
 
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

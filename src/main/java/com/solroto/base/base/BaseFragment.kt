@@ -62,8 +62,7 @@ abstract class BaseFragment : Fragment(), ImmersionBarOwner, AppAdapterBuilder, 
     }
 
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

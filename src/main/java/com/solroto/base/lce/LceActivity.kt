@@ -48,7 +48,7 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
 
     override fun initViews() {
         super.initViews()
-        (viewModel as LceViewModel).enableNotFixedSizePage(this,this)
+        viewModel.enableNotFixedSizePage(this,this)
     }
 
     // Subclasses that receive list data override this

@@ -39,21 +39,19 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
     override val pageStore: PageStore<Any>
         get() = SparsePageStore(this, spanCount, pageCount)
 
-    override fun onDataLoaded(lce: Resource<List<Any>>) {
-        resultAdapter.loadPage(lce, hostConfig)
+    override fun onDataLoaded(resource: Resource<List<Any>>) {
+        resultAdapter.loadPage(resource, hostConfig)
     }
 
-    abstract fun configureAdapter(adapterTmp: AppAdapter)
+    abstract fun configureAdapter(adapter: AppAdapter)
 
     override fun getTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.getTransitionHelper()
 
     override val adapter: RecyclerView.Adapter<*>
         get() = buildAdapter { configureAdapter(this) }
 
-    // Forwards raw data to the typed list handler; the cast is unchecked.
-    override fun showData(any: List<Any>?) {
-        val data = any as List<Any>?
-
+    // Forwards raw data to the typed list handler.
+    override fun showData(data: List<Any>?) {
         submitDataList(data)
     }
 
@@ -80,8 +78,8 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
         viewModel.enableNotFixedSizePage(this, this)
     }
 
-    override fun onLoadError(e: Throwable, li: LoadParams) {
-        resultAdapter.onError(e, li, hostConfig)
+    override fun onLoadError(e: Throwable, params: LoadParams) {
+        resultAdapter.onError(e, params, hostConfig)
     }
 
 }
