@@ -1,13 +1,13 @@
 package app.loading
 
 /**
- * Switches a screen between its views: [hideAll] shows the loading view in place of the others,
- * [resetAll] the content, [setLabel] the error view with its message.
+ * Switches a screen between its views: [showLoadingView] shows the loading view in place of the others,
+ * [showContentView] the content, [showErrorView] the error view with its message.
  */
 interface ActionListener {
-    fun hideAll()
+    fun showLoadingView()
 
-    fun resetAll()
+    fun showContentView()
 
-    fun setLabel(label: String?)
+    fun showErrorView(message: String?)
 }

@@ -3,13 +3,13 @@ package app.loading
 import java.io.Serializable
 
 data class FlagPair(
-    val firstFlag: Boolean,
-    val secondFlag: Boolean = true
+    val refreshing: Boolean,
+    val success: Boolean = true
 ) : Serializable {
 
     companion object {
-        val enabled: FlagPair = FlagPair(firstFlag = true)
+        val enabled: FlagPair = FlagPair(refreshing = true)
 
-        val disabled: FlagPair = FlagPair(firstFlag = false)
+        val disabled: FlagPair = FlagPair(refreshing = false)
     }
 }

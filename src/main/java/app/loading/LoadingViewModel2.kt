@@ -45,9 +45,9 @@ interface LoadingViewModel2<M> {
         dataLoading.observe(owner) { mode ->
             // 1 显示加载，2 隐藏加载，3 显示错误信息
             when (mode.value) {
-                1 -> callback?.hideAll()
-                2 -> callback?.resetAll()
-                3 -> callback?.setLabel(mode.label)
+                TransitionMode.MODE_VISIBLE -> callback?.showLoadingView()
+                TransitionMode.MODE_INVISIBLE -> callback?.showContentView()
+                TransitionMode.MODE_ERROR -> callback?.showErrorView(mode.label)
             }
         }
     }
@@ -55,7 +55,7 @@ interface LoadingViewModel2<M> {
     /** 把 refreshLoading 的状态转交给 listener */
     fun enableRefreshLoading(owner: LifecycleOwner, listener: PagingEventListener?) {
         refreshLoading.observe(owner) { flags ->
-            if (flags.firstFlag) listener?.onRefreshStarted() else listener?.onRefreshFinished(flags.secondFlag)
+            if (flags.refreshing) listener?.onRefreshStarted() else listener?.onRefreshFinished(flags.success)
         }
     }
 
@@ -73,7 +73,7 @@ interface LoadingViewModel2<M> {
                 dataLoading.value = TransitionMode.invisible
             } catch (e: Throwable) {
                 e.printStackTrace()
-                dataLoading.value = TransitionMode(3, e.message)
+                dataLoading.value = TransitionMode(TransitionMode.MODE_ERROR, e.message)
                 onError?.invoke(e)
             }
         }

@@ -3,17 +3,17 @@ package app.loading
 import android.view.View
 import app.core.runOnMainThread
 
-class LoadingViews(var firstView: View, var secondView: View, var thirdView: View) :
+class LoadingViews(var contentView: View, var loadingView: View, var errorView: View) :
     ActionListener {
-    override fun hideAll() {
-        runOnMainThread { ViewTransitions.showOnly(secondView, firstView, thirdView) }
+    override fun showLoadingView() {
+        runOnMainThread { ViewTransitions.showOnly(loadingView, contentView, errorView) }
     }
 
-    override fun setLabel(otherArgs: String?) {
-        runOnMainThread { ViewTransitions.crossFade(secondView, firstView, thirdView) }
+    override fun showErrorView(message: String?) {
+        runOnMainThread { ViewTransitions.crossFade(loadingView, contentView, errorView) }
     }
 
-    override fun resetAll() {
-        runOnMainThread { ViewTransitions.slideSwap(secondView, firstView, thirdView) }
+    override fun showContentView() {
+        runOnMainThread { ViewTransitions.slideSwap(loadingView, contentView, errorView) }
     }
 }

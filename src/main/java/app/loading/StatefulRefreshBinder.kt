@@ -74,7 +74,7 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
     }
 
     override fun showMessage(message: String?) {
-        stateDelegate.setLabel(message)
+        stateDelegate.showErrorView(message)
     }
 
     override fun showEmptyState() {
@@ -90,7 +90,7 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
     }
 
     override fun clearState() {
-        stateDelegate.resetAll()
+        stateDelegate.showContentView()
     }
 
     override fun createStateDelegate(): ActionListener {
@@ -98,6 +98,6 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
     }
 
     override fun onStart() {
-        stateDelegate.hideAll()
+        stateDelegate.showLoadingView()
     }
 }

@@ -27,11 +27,11 @@ interface TransitionHost :
     fun createErrorView(context: Context): View =
         delegate.createErrorView(context)
 
-    override fun resetAll() {
+    override fun showContentView() {
         delegate.clearState()
     }
 
-    override fun hideAll() {
+    override fun showLoadingView() {
         delegate.onStart()
     }
 
@@ -47,8 +47,8 @@ interface TransitionHost :
         delegate.stopRefreshing()
     }
 
-    override fun setLabel(label: String?) {
-        delegate.showMessage(label)
+    override fun showErrorView(message: String?) {
+        delegate.showMessage(message)
     }
 
     override fun setAnimated(animated: Boolean) {
