@@ -59,12 +59,12 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
             }
             stateView.setExpanded(dataSource.canLoadMore())
             if (dataSource.canLoadMore() && pagingState.canLoadMore(resource)) {
-                stateView.setEnabled(dataSource.isShown())
+                stateView.setEnabled(dataSource.isRefreshEnabled())
             }
         } else {
             pagingState.setPage(resource.data, params.getPage())
             if (pagingState.canLoadMore(resource)) {
-                stateView.setEnabled(dataSource.isShown())
+                stateView.setEnabled(dataSource.isRefreshEnabled())
             } else {
                 stateView.refresh()
             }

@@ -46,7 +46,7 @@ interface PagingRecyclerHost<M> : TransitionHost {
 
     /** Passes the host's current configuration on to the list delegate. */
     fun applyHostConfig() {
-        resultAdapter.setListener(hostConfig)
+        resultAdapter.setListener(refreshLayout)
     }
 
     override fun destroy() {

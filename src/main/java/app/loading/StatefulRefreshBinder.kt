@@ -45,9 +45,9 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
 
     // Stacks the refreshable content, the error view and the loading view in one frame.
     override fun createStateLayout(context: Context, content: View): View {
-        loadingView = presenter.createPanel(context)
+        loadingView = presenter.createLoadingView(context)
         errorView = presenter.createErrorView(context)
-        refreshLayout = presenter.resolveConfig(context)
+        refreshLayout = presenter.createRefreshLayout(context)
         return FrameLayout(context).apply {
             addView(refreshLayout.view.apply { addView(content) }, createMatchParentParams())
             addView(errorView, createMatchParentParams())

@@ -9,7 +9,7 @@ interface TransitionHost :
     ActionListener,
     PagingEventListener,
     SdkInitializer {
-    fun createPanel(context: Context): View =
+    fun createLoadingView(context: Context): View =
         delegate.createProgressView(context)
 
     fun createTransitionView(
@@ -18,7 +18,7 @@ interface TransitionHost :
     ): View =
         delegate.createStateLayout(context, content)
 
-    fun resolveConfig(context: Context): LoadingIndicator =
+    fun createRefreshLayout(context: Context): LoadingIndicator =
         delegate.createRefreshLayout(context)
 
     fun getTransitionHelper(): PagingAdapterBinder =
@@ -43,7 +43,7 @@ interface TransitionHost :
         delegate.showEmptyState()
     }
 
-    override fun revealAll() {
+    override fun stopRefreshing() {
         delegate.stopRefreshing()
     }
 
@@ -51,23 +51,23 @@ interface TransitionHost :
         delegate.showMessage(message)
     }
 
-    override fun setAnimated(animated: Boolean) {
-        delegate.setRefreshing(animated)
+    override fun setRefreshing(refreshing: Boolean) {
+        delegate.setRefreshing(refreshing)
     }
 
-    override fun isShown(): Boolean =
+    override fun isRefreshEnabled(): Boolean =
         delegate.isRefreshEnabled()
 
 
-    val rootView: View
+    val errorView: View
         get() = delegate.errorView
-    val sourceView: View
+    val loadingView: View
         get() = delegate.loadingView
-    val defaultState: ActionListener
+    val stateDelegate: ActionListener
         get() = delegate.createStateDelegate()
-    val hostConfig: LoadingIndicator
+    val refreshLayout: LoadingIndicator
         get() = delegate.refreshLayout
-    val containerView: View
+    val contentView: View
         get() = delegate.contentView
     val delegate: PagingAdapterBinder
         get() = getStateHelper()

@@ -4,13 +4,13 @@ package app.refresh
  * Told when a pull-to-refresh load starts and ends.
  */
 interface PagingEventListener {
-    fun onRefreshStarted() = setAnimated(true)
+    fun onRefreshStarted() = setRefreshing(true)
 
-    fun onRefreshFinished(success: Boolean) = revealAll()
+    fun onRefreshFinished(success: Boolean) = stopRefreshing()
 
-    fun setAnimated(animated: Boolean)
+    fun setRefreshing(refreshing: Boolean)
 
-    fun revealAll()
+    fun stopRefreshing()
 
-    fun isShown(): Boolean
+    fun isRefreshEnabled(): Boolean
 }

@@ -43,7 +43,7 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
     abstract fun initAdapter(adapter: AppAdapter)
 
     override fun onDataLoaded(resource: Resource<List<Any>>) {
-        getListHost().loadPage(resource, hostConfig)
+        getListHost().loadPage(resource, refreshLayout)
     }
 
     override fun initViews() {
@@ -82,7 +82,7 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
     }
 
     override fun onLoadError(throwable: Throwable, loadParams: LoadParams) {
-        getListHost().onError(throwable, loadParams, hostConfig)
+        getListHost().onError(throwable, loadParams, refreshLayout)
     }
 
 }

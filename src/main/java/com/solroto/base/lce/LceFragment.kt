@@ -40,7 +40,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
         get() = SparsePageStore(this, spanCount, pageCount)
 
     override fun onDataLoaded(resource: Resource<List<Any>>) {
-        resultAdapter.loadPage(resource, hostConfig)
+        resultAdapter.loadPage(resource, refreshLayout)
     }
 
     abstract fun configureAdapter(adapter: AppAdapter)
@@ -79,7 +79,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
     }
 
     override fun onLoadError(e: Throwable, params: LoadParams) {
-        resultAdapter.onError(e, params, hostConfig)
+        resultAdapter.onError(e, params, refreshLayout)
     }
 
 }
