@@ -72,7 +72,7 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
         }
     }
 
-    override fun setListener(indicator: LoadingIndicator) {
+    override fun loadMore(indicator: LoadingIndicator) {
         indicator.setEnabled(false)
         val state = ViewState(pagingState.loadPage, pagingState.pageSize, pagingState.firstPage)
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
@@ -91,28 +91,28 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
     }
 
     override fun refresh() {
-        val state = ViewState(dataSource.pageCount, dataSource.spanCount, dataSource.pageCount, isRefresh = true, isUserAction = true)
+        val state = ViewState(dataSource.firstPage, dataSource.pageSize, dataSource.firstPage, isRefresh = true, isUserAction = true)
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
         (dataSource as StateHelper<*>).load(state)
     }
 
     override fun reset() {
-        val state = ViewState(dataSource.pageCount, dataSource.spanCount, dataSource.pageCount, isReset = true, isUserAction = true)
+        val state = ViewState(dataSource.firstPage, dataSource.pageSize, dataSource.firstPage, isReset = true, isUserAction = true)
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + state)
         (dataSource as StateHelper<*>).load(state)
     }
 
-    override fun isLoading(): Boolean = false
+    override fun canRefresh(): Boolean = false
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
-    override fun createLayoutManager(): RecyclerView.LayoutManager = layoutManager
-    override fun getSpanCount(): Int = PAGE_SIZE
-    override fun createDivider(): RecyclerView.ItemDecoration? = itemDecoration
-    override fun getPageSize(): Int = pagingState.currentPage
-    override fun getPageCount(): Int = INITIAL_PAGE
-    override fun hasMore(): Boolean = false
-    override fun getDataSource(): PageStore<M> = SparsePageStore(dataSource, dataSource.spanCount, dataSource.pageCount)
-    override fun getPagingSource(): PageStore<M> = pagingState
-    override fun getEmptyView(): Configurable = stateView
+    override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManager
+    override fun getPageSize(): Int = PAGE_SIZE
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? = itemDecoration
+    override fun getCurrentPage(): Int = pagingState.currentPage
+    override fun getFirstPage(): Int = INITIAL_PAGE
+    override fun canLoadMore(): Boolean = false
+    override fun createPageStore(): PageStore<M> = SparsePageStore(dataSource, dataSource.pageSize, dataSource.firstPage)
+    override fun getPageStore(): PageStore<M> = pagingState
+    override fun getStateHolder(): Configurable = stateView
     override fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? = null
-    override fun createLinearLayoutManager(context: Context): RecyclerView.LayoutManager = LinearLayoutManager(context)
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager = LinearLayoutManager(context)
 }

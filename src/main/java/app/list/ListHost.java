@@ -23,48 +23,48 @@ public interface ListHost<M> {
 
     void loadPage(@NotNull Resource<List<M>> resource, @NotNull LoadingIndicator indicator);
 
-    void setListener(@NotNull LoadingIndicator indicator);
+    void loadMore(@NotNull LoadingIndicator indicator);
 
     void onError(@NotNull Throwable e, @NotNull LoadParams params, @NotNull LoadingIndicator indicator);
 
-    boolean isLoading();
+    boolean canRefresh();
 
     /** 当前 VM 绑定的 RecyclerView.Adapter */
     @NotNull
     RecyclerView.Adapter<?> getAdapter();
 
-    int getPageSize();
+    int getCurrentPage();
 
-    int getPageCount();
-
-    @NotNull
-    PageStore<M> getDataSource();
+    int getFirstPage();
 
     @NotNull
-    PageStore<M> getPagingSource();
+    PageStore<M> createPageStore();
+
+    @NotNull
+    PageStore<M> getPageStore();
 
     @Nullable
     RecyclerView.ItemDecoration createItemDecoration(@NotNull Context context);
 
     @NotNull
-    RecyclerView.LayoutManager createLayoutManager();
+    RecyclerView.LayoutManager getLayoutManager();
 
     @NotNull
-    Configurable getEmptyView();
+    Configurable getStateHolder();
 
     void reset();
 
     void refresh();
 
     @Nullable
-    RecyclerView.ItemDecoration createDivider();
+    RecyclerView.ItemDecoration getItemDecoration();
 
-    boolean hasMore();
+    boolean canLoadMore();
 
-    int getSpanCount();
+    int getPageSize();
 
     @NotNull
-    RecyclerView.LayoutManager createLinearLayoutManager(@NotNull Context context);
+    RecyclerView.LayoutManager createLayoutManager(@NotNull Context context);
 
     default void destroy() {
     }

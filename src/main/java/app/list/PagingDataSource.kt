@@ -18,7 +18,7 @@ interface PagingDataSource<M> : LoadingViewModel2<List<M>> {
     fun enableNotFixedSizePage(owner: LifecycleOwner, host: PagingRecyclerHost<*>) {
         val observable = pagingModel
         observable.observe(owner) {
-            val source = host.resultAdapter.pagingSource
+            val source = host.resultAdapter.pageStore
             require(source is MapPageStore<*>) {
                 StringDecoder.decode(byteArrayOf(),
                     byteArrayOf())

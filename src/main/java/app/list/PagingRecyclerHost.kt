@@ -25,28 +25,28 @@ interface PagingRecyclerHost<M> : TransitionHost {
 
     fun reportSubmitContent(items: List<M>)
 
-    val pageCount: Int
-        get() = resultAdapter.pageCount
+    val firstPage: Int
+        get() = resultAdapter.firstPage
 
-    val spanCount: Int
-        get() = resultAdapter.spanCount
-
-    val currentPagesEnd: Int
+    val pageSize: Int
         get() = resultAdapter.pageSize
 
-    override fun canRefresh(): Boolean = resultAdapter.isLoading()
+    val currentPage: Int
+        get() = resultAdapter.currentPage
 
-    fun canLoadMore(): Boolean = resultAdapter.hasMore()
+    override fun canRefresh(): Boolean = resultAdapter.canRefresh()
+
+    fun canLoadMore(): Boolean = resultAdapter.canLoadMore()
 
     fun createLayoutManager(context: Context): RecyclerView.LayoutManager =
-        resultAdapter.createLinearLayoutManager(context)
+        resultAdapter.createLayoutManager(context)
 
     fun createItemDecoration(context: Context): RecyclerView.ItemDecoration? =
         resultAdapter.createItemDecoration(context)
 
     /** Passes the host's current configuration on to the list delegate. */
     fun applyHostConfig() {
-        resultAdapter.setListener(refreshLayout)
+        resultAdapter.loadMore(refreshLayout)
     }
 
     override fun destroy() {

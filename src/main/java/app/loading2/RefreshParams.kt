@@ -8,8 +8,8 @@ import android.os.Bundle
  */
 interface RefreshParams : LoadOptions {
     val pageIndex: Int
-    val pageCount: Int
     val pageSize: Int
+    val firstPage: Int
     val isRefresh: Boolean
     val isReset: Boolean
     val isUserAction: Boolean

@@ -6,5 +6,5 @@ import app.list.PagingRecyclerHost
 /**
  * Converts a [PagingRecyclerHost] instance into a [ViewState] instance.
  */
-fun PagingRecyclerHost<*>.fromResource(enabled: Boolean = false, visible: Boolean = false, expanded: Boolean = false, extras: Bundle = Bundle()) =
-    ViewState(pageIndex = this.currentPagesEnd, pageCount = this.spanCount, pageSize = this.pageCount, isRefresh = enabled, isReset = visible, isUserAction = expanded, extras = extras)
+fun PagingRecyclerHost<*>.toViewState(isRefresh: Boolean = false, isReset: Boolean = false, isUserAction: Boolean = false, extras: Bundle = Bundle()) =
+    ViewState(pageIndex = this.currentPage, pageSize = this.pageSize, firstPage = this.firstPage, isRefresh = isRefresh, isReset = isReset, isUserAction = isUserAction, extras = extras)

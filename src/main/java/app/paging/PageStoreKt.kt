@@ -3,9 +3,9 @@ package app.paging
 import app.list.PagingRecyclerHost
 
 fun <M> PagingRecyclerHost<M>.createStore(): MapPageStore<M> {
-  return MapPageStore(this, spanCount, pageCount)
+  return MapPageStore(this, pageSize, firstPage)
 }
 
 fun <M> PagingRecyclerHost<M>.useStore(body: MapPageStore<*>.() -> Unit) {
-  (resultAdapter.pagingSource as MapPageStore<*>).apply(body)
+  (resultAdapter.pageStore as MapPageStore<*>).apply(body)
 }

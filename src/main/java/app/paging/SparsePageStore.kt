@@ -53,6 +53,6 @@ class SparsePageStore<M>(
   }
 
   override fun canLoadMore(resource: Resource<List<M>>): Boolean {
-    return (resource.data ?: emptyList()).size < (resource.status!! as RefreshParams).pageCount
+    return (resource.data ?: emptyList()).size < (resource.status!! as RefreshParams).pageSize
   }
 }

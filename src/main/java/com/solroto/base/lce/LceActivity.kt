@@ -60,7 +60,7 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
         get() = buildAdapter { initAdapter(this) }
 
     override val pageStore: PageStore<Any>
-        get() = SparsePageStore(this, spanCount, pageCount)
+        get() = SparsePageStore(this, pageSize, firstPage)
 
     override fun showData(data: List<Any>?) {
         onLoadData(data)

@@ -37,7 +37,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
     override fun createResultAdapter(): ListHost<Any> = DefaultListHost(this)
 
     override val pageStore: PageStore<Any>
-        get() = SparsePageStore(this, spanCount, pageCount)
+        get() = SparsePageStore(this, pageSize, firstPage)
 
     override fun onDataLoaded(resource: Resource<List<Any>>) {
         resultAdapter.loadPage(resource, refreshLayout)
