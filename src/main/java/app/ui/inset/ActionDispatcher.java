@@ -8,34 +8,34 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ActionDispatcher {
 
-    void dispatch(@NotNull Activity activity, @Nullable View root, int id);
+    void dispatch(@NotNull Activity activity, @Nullable View root, int topPadding);
 
     final class Singletons {
         public static final Singletons INSTANCE = new Singletons();
 
         @NotNull
-        public final FrameTopInserter getTracker() {
-            return tracker;
+        public final FrameTopInserter getFrameTop() {
+            return frameTop;
         }
 
         @NotNull
-        public final LinearTopInserter getPointHolder() {
-            return pointHolder;
+        public final LinearTopInserter getLinearTop() {
+            return linearTop;
         }
 
         @NotNull
-        public final NoOpTopInserter getHelper() {
-            return helper;
+        public final NoOpTopInserter getNoOp() {
+            return noOp;
         }
 
         @NotNull
-        public static final NoOpTopInserter helper = new NoOpTopInserter();
+        public static final NoOpTopInserter noOp = new NoOpTopInserter();
         @NotNull
-        public static final FrameTopInserter tracker = new FrameTopInserter();
+        public static final FrameTopInserter frameTop = new FrameTopInserter();
         @NotNull
-        public static final LinearTopInserter pointHolder = new LinearTopInserter();
+        public static final LinearTopInserter linearTop = new LinearTopInserter();
     }
 
     @NotNull
-    ActionDispatcher DEFAULT = Singletons.helper;
+    ActionDispatcher DEFAULT = Singletons.noOp;
 }

@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import androidx.core.view.updatePadding
 
 /**
- * Lays the view over the top of a FrameLayout content, padded down by [id] pixels.
+ * Lays the view over the top of a FrameLayout content, padded down by [topPadding] pixels.
  */
 class FrameTopInserter : ActionDispatcher {
-    override fun dispatch(activity: Activity, root: View?, id: Int) {
+    override fun dispatch(activity: Activity, root: View?, topPadding: Int) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? FrameLayout
         if (content == null || root == null) return
-        root.updatePadding(top = id)
+        root.updatePadding(top = topPadding)
         content.addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -4,5 +4,5 @@ import android.app.Activity
 import android.view.View
 
 class NoOpTopInserter : ActionDispatcher {
-    override fun dispatch(activity: Activity, root: View?, id: Int) = Unit
+    override fun dispatch(activity: Activity, root: View?, topPadding: Int) = Unit
 }

@@ -13,7 +13,7 @@ import app.spotlight.inflate
 
 class PrivacySettingsActivity : BindingActivity<PrivacyActivitySettingsBinding>() {
 
-    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.tracker
+    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.frameTop
 
     override fun inflateBinding() = PrivacyActivitySettingsBinding.inflate(layoutInflater)
 

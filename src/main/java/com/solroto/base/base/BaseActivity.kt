@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity(),
         requestedOrientation = getScreenOrientation()
     }
 
-    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.pointHolder
+    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.linearTop
 
     override fun getSlotId(): Int = BindingHelper.getDimensionSize(this)
 

@@ -42,7 +42,7 @@ open class Screen : BaseActivity() {
 
 class FrameScreen : Screen() {
     override fun inflateContentView(inflater: LayoutInflater, parent: ViewGroup?): View = FrameLayout(this)
-    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.tracker
+    override fun getPlacement(): ActionDispatcher = ActionDispatcher.Singletons.frameTop
 }
 
 class NoBarScreen : Screen() {
