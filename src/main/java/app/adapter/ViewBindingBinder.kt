@@ -17,9 +17,9 @@ abstract class ViewBindingBinder<T, BINDING : ViewBinding> : QuickViewBindingIte
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): BINDING {
         val type = GenericTypeFinder.findGenericArgumentInHierarchy(this.javaClass, ViewBinding::class.java)
-        val bindView = type!!.getDeclaredMethod(StringDecoder.decode(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-        val bind = bindView.invoke(null, inflater, parent, false) as BINDING
-        onViewBindingCreated(bind)
-        return bind
+        val inflateMethod = type!!.getDeclaredMethod(StringDecoder.decode(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+        val binding = inflateMethod.invoke(null, inflater, parent, false) as BINDING
+        onViewBindingCreated(binding)
+        return binding
     }
 }

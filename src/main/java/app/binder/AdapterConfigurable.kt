@@ -13,8 +13,8 @@ class AdapterConfigurable(adapter: BaseBinderAdapter) : Configurable {
         loadMore.isEnableLoadMore = expanded
     }
 
-    override fun setCallback(function1: ((Configurable) -> Unit)?) {
-        loadMore.setOnLoadMoreListener { function1?.invoke(this) }
+    override fun setCallback(listener: ((Configurable) -> Unit)?) {
+        loadMore.setOnLoadMoreListener { listener?.invoke(this) }
     }
 
     override fun setEnabled(enabled: Boolean) {

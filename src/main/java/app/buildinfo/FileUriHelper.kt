@@ -12,7 +12,7 @@ import kotlin.jvm.JvmStatic
 object FileUriHelper {
     @JvmStatic
     fun getUri(context: Context, authority: String, file: File): Uri {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(context, authority, file)
         } else {
             Uri.fromFile(file)
@@ -27,7 +27,7 @@ object FileUriHelper {
         } else {
             intent.setDataAndType(getUri(context, authority, file), mimeType)
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             if (grantWrite) {
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

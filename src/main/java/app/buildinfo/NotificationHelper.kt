@@ -16,7 +16,7 @@ object NotificationHelper {
     @JvmOverloads
     @SuppressLint("InlinedApi")
     fun createBuilder(context: Context, channelId: String, channelName: String, importance: Int = NotificationManager.IMPORTANCE_DEFAULT): Notification.Builder {
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel(context, channelId, channelName, importance)
             Notification.Builder(context, channelId)
         } else {
@@ -25,7 +25,7 @@ object NotificationHelper {
     }
 
     @JvmStatic
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     fun createChannel(context: Context, channelId: String, channelName: String, importance: Int) {
         val channel = NotificationChannel(channelId, channelName, importance)
         val manager = context.getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NotificationManager

@@ -10,7 +10,7 @@ import com.obrato.vm_action.R
 internal class StatusView : CenteredLayout {
     companion object{
         @SuppressLint("InflateParams")
-        fun inflate2(context: Context): View {
+        fun inflateLoadingView(context: Context): View {
             return LayoutInflater.from(context)
                 .inflate(R.layout.vmDataLoading, null, false)
         }
@@ -20,5 +20,5 @@ internal class StatusView : CenteredLayout {
 
     constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
 
-    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(inflate2(context), context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(inflateLoadingView(context), context, attrs, defStyleAttr)
 }
