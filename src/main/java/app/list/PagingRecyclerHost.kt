@@ -23,7 +23,7 @@ interface PagingRecyclerHost<M> : TransitionHost {
 
     val adapter: RecyclerView.Adapter<*>
 
-    fun reportSubmitContent(items: List<M>)
+    fun submitList(items: List<M>)
 
     val firstPage: Int
         get() = resultAdapter.firstPage

@@ -20,7 +20,7 @@ class MapPageStore<M>(
     map.forEach {
       items += it.value
     }
-    updater.reportSubmitContent(items)
+    updater.submitList(items)
   }
 
   override fun setPage(list: List<M>?, page: Int) {

@@ -34,7 +34,7 @@ class SparsePageStore<M>(
       map.keyAt(i)
       items += map.valueAt(i)
     }
-    updater.reportSubmitContent(items)
+    updater.submitList(items)
   }
 
   // 当前页还没有数据时重新加载当前页，否则加载下一页

@@ -66,7 +66,7 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
         onLoadData(data)
     }
 
-    override fun reportSubmitContent(datas: List<Any>) {
+    override fun submitList(datas: List<Any>) {
         (getListHost().getAdapter() as BaseBinderAdapter).setList(datas)
     }
 

@@ -55,7 +55,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
         submitDataList(data)
     }
 
-    override fun reportSubmitContent(list: List<Any>) {
+    override fun submitList(list: List<Any>) {
         (resultAdapter.adapter as BaseBinderAdapter).setList(list)
     }
 
