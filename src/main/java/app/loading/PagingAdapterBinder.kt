@@ -13,7 +13,7 @@ interface PagingAdapterBinder {
     val errorView: View
     val contentView: View
 
-    fun createProgressView(context: Context): View
+    fun createLoadingView(context: Context): View
 
     fun createErrorView(context: Context): View
 

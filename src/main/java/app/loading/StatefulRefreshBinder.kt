@@ -25,7 +25,7 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
     override val contentView: View
         get() = refreshLayout.view
 
-    override fun createProgressView(context: Context): View {
+    override fun createLoadingView(context: Context): View {
         return StatusView(context).apply {
             inCenter = CenterMode.LOADING
             visibility = View.GONE

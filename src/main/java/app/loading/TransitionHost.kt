@@ -10,7 +10,7 @@ interface TransitionHost :
     PagingEventListener,
     SdkInitializer {
     fun createLoadingView(context: Context): View =
-        delegate.createProgressView(context)
+        delegate.createLoadingView(context)
 
     fun createTransitionView(
         context: Context,
