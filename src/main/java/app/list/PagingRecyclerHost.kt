@@ -57,5 +57,5 @@ interface PagingRecyclerHost<M> : TransitionHost {
         resultAdapter.onDispose()
     }
 
-    override fun getTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
+    override fun createTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
 }

@@ -21,7 +21,7 @@ interface TransitionHost :
     fun createRefreshLayout(context: Context): LoadingIndicator =
         delegate.createRefreshLayout(context)
 
-    fun getTransitionHelper(): PagingAdapterBinder =
+    fun createTransitionHelper(): PagingAdapterBinder =
         StatefulRefreshBinder(this)
 
     fun createErrorView(context: Context): View =

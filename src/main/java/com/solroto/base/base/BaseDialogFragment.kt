@@ -52,13 +52,13 @@ abstract class BaseDialogFragment : DialogFragment(), ImmersionBarOwner, AppAdap
     }
 
     override fun setBarConfig(immersionBar: ImmersionBar?) {
-        val safeUnwrapped = immersionBar?.statusBarDarkFont(true)
-        if (safeUnwrapped != null) {
-            safeUnwrapped.barParams.also {
+        val bar = immersionBar?.statusBarDarkFont(true)
+        if (bar != null) {
+            bar.barParams.also {
                 it.statusBarColor = Color.TRANSPARENT
                 it.navigationBarColor = Color.TRANSPARENT
             }
-            safeUnwrapped.fitsSystemWindows(false)?.init()
+            bar.fitsSystemWindows(false)?.init()
         }
     }
 

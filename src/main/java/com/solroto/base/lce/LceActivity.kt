@@ -73,7 +73,7 @@ abstract class LceActivity<VM : LceViewModel, B : ViewBinding>
     override val stateHolder: Configurable
         get() = AdapterConfigurable(getListHost().getAdapter() as BaseBinderAdapter)
 
-    override fun getTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.getTransitionHelper()
+    override fun createTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.createTransitionHelper()
 
     override fun destroy() = super<PagingRecyclerHost>.destroy()
 

@@ -26,13 +26,13 @@ import com.solroto.base.stateful.StatefulFragment
 abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragment<VM, B, List<Any>>(),
     PagingRecyclerHost<Any> {
 
-    val presenterLazy: ListHost<Any> by lazy { createResultAdapter() }
+    val listHostLazy: ListHost<Any> by lazy { createResultAdapter() }
 
     override val stateHolder: Configurable
         get() = AdapterConfigurable(resultAdapter.adapter as BaseBinderAdapter)
 
     override val resultAdapter: ListHost<Any>
-        get() = presenterLazy
+        get() = listHostLazy
 
     override fun createResultAdapter(): ListHost<Any> = DefaultListHost(this)
 
@@ -45,7 +45,7 @@ abstract class LceFragment<VM : LceViewModel, B : ViewBinding> : StatefulFragmen
 
     abstract fun configureAdapter(adapter: AppAdapter)
 
-    override fun getTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.getTransitionHelper()
+    override fun createTransitionHelper(): PagingAdapterBinder = super<PagingRecyclerHost>.createTransitionHelper()
 
     override val adapter: RecyclerView.Adapter<*>
         get() = buildAdapter { configureAdapter(this) }

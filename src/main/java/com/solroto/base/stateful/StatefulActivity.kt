@@ -20,8 +20,8 @@ import app.loading2.StateHelper
 abstract class StatefulActivity<VM : StatefulViewModel<M>, B : ViewBinding, M>
     : LoadingActivity<VM, B>(), TransitionHost, StateHelper<M> {
 
-    // Built once, on first access, from getTransitionHelper()
-    val lazyStateHelper: PagingAdapterBinder by lazy { getTransitionHelper() }
+    // Built once, on first access, from createTransitionHelper()
+    val lazyStateHelper: PagingAdapterBinder by lazy { createTransitionHelper() }
 
     override fun onDataLoaded(resource: Resource<M>) {
         showData(resource.data)
@@ -64,7 +64,7 @@ abstract class StatefulActivity<VM : StatefulViewModel<M>, B : ViewBinding, M>
         }
     }
 
-    override fun getTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
+    override fun createTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
 
     override fun handleLoadParams(params: LoadParams) {
         LoadingLauncher.startLoading(params as LoadOptions, viewModel)

@@ -20,8 +20,8 @@ import app.loading2.StateHelper
 abstract class StatefulFragment<VM : StatefulViewModel<M>, B : ViewBinding, M>
     : LoadingFragment<VM, B>(), TransitionHost, StateHelper<M> {
 
-    // Built once, on first access, from getTransitionHelper()
-    private val lazyStateHelper: PagingAdapterBinder by lazy { getTransitionHelper() }
+    // Built once, on first access, from createTransitionHelper()
+    private val lazyStateHelper: PagingAdapterBinder by lazy { createTransitionHelper() }
 
     override fun onDataLoaded(resource: Resource<M>) {
         showData(resource.data)
@@ -65,7 +65,7 @@ abstract class StatefulFragment<VM : StatefulViewModel<M>, B : ViewBinding, M>
         }
     }
 
-    override fun getTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
+    override fun createTransitionHelper(): PagingAdapterBinder = StatefulRefreshBinder(this)
 
     override fun handleLoadParams(params: LoadParams) {
         LoadingLauncher.startLoading(params as LoadOptions, viewModel)
