@@ -58,12 +58,12 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
                 pagingState.setPage(resource.data, params.getPage())
             }
             stateView.setExpanded(dataSource.canLoadMore())
-            if (dataSource.canLoadMore() && pagingState.canLoadMore(resource)) {
+            if (dataSource.canLoadMore() && pagingState.isLastPage(resource)) {
                 stateView.setEnabled(dataSource.isRefreshEnabled())
             }
         } else {
             pagingState.setPage(resource.data, params.getPage())
-            if (pagingState.canLoadMore(resource)) {
+            if (pagingState.isLastPage(resource)) {
                 stateView.setEnabled(dataSource.isRefreshEnabled())
             } else {
                 stateView.refresh()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * 加载 ViewModel 接口：
- * - loading 走 DataLoading + ActivityCallback
+ * - loading 走 DataLoading + ActionListener
  * - refresh 走 RefreshLoading + PagingEventListener
  * - load() 返回 Resource
  *

@@ -42,7 +42,7 @@ class MapPageStore<M>(
     currentPage = firstPage
   }
 
-  override fun canLoadMore(resource: Resource<List<M>>): Boolean {
+  override fun isLastPage(resource: Resource<List<M>>): Boolean {
     return endReached
   }
 }

@@ -25,7 +25,7 @@ interface PageStore<M> {
   fun resetPage()
 
   /**
-   * 传入加载的结果，根据结果判断能否加载下一页。
+   * 传入加载的结果，根据结果判断这是否是最后一页。
    */
-  fun canLoadMore(resource: Resource<List<M>>): Boolean
+  fun isLastPage(resource: Resource<List<M>>): Boolean
 }

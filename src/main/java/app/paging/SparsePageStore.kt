@@ -52,7 +52,7 @@ class SparsePageStore<M>(
     loadedPage = firstPage
   }
 
-  override fun canLoadMore(resource: Resource<List<M>>): Boolean {
+  override fun isLastPage(resource: Resource<List<M>>): Boolean {
     return (resource.data ?: emptyList()).size < (resource.status!! as RefreshParams).pageSize
   }
 }
