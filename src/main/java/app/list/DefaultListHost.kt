@@ -51,7 +51,7 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
     override fun loadPage(resource: Resource<List<M>>, indicator: LoadingIndicator) {
         val params = resource.status!! as RefreshParams
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params)
-        if (params.isLoadMore()) {
+        if (params.isReload()) {
             if (params.shouldReplace()) {
                 pagingState.replacePages(resource.data)
             } else {
@@ -82,7 +82,7 @@ class DefaultListHost<M>(private val dataSource: PagingRecyclerHost<M>) : ListHo
     override fun onError(e: Throwable, params: LoadParams, indicator: LoadingIndicator) {
         val loadParams = params as RefreshParams
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message)
-        if (loadParams.isLoadMore()) {
+        if (loadParams.isReload()) {
             stateView.setExpanded(dataSource.canLoadMore())
         } else {
             indicator.setEnabled(dataSource.canRefresh())

@@ -15,7 +15,7 @@ interface RefreshParams : LoadOptions {
     val isUserAction: Boolean
     val extras: Bundle
 
-    fun isLoadMore(): Boolean = isRefresh || isReset
+    fun isReload(): Boolean = isRefresh || isReset
 
     fun shouldReplace(): Boolean = isRefresh || isReset
 
