@@ -27,9 +27,9 @@ interface PagingAdapterBinder {
 
     fun showMessage(message: String?)
 
-    fun showEmptyState()
+    fun reloadQuietly()
 
-    fun showErrorState()
+    fun reloadWithLoadingView()
 
     fun stopRefreshing()
 

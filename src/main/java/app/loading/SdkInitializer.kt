@@ -1,12 +1,12 @@
 package app.loading
 
 /**
- * Shows a screen's error or empty state, and releases what it holds.
+ * Reloads a screen's data, with or without its loading view, and releases what it holds.
  */
 interface SdkInitializer {
-    fun showAll()
+    fun reloadWithLoadingView()
 
-    fun dismiss()
+    fun reloadQuietly()
 
     fun destroy() {}
 

@@ -77,11 +77,11 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
         stateDelegate.showErrorView(message)
     }
 
-    override fun showEmptyState() {
+    override fun reloadQuietly() {
         (presenter as StateHelper<*>).applyState(LoadOptions.empty())
     }
 
-    override fun showErrorState() {
+    override fun reloadWithLoadingView() {
         (presenter as StateHelper<*>).applyState(LoadOptions.error())
     }
 

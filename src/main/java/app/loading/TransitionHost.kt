@@ -35,12 +35,12 @@ interface TransitionHost :
         delegate.onStart()
     }
 
-    override fun showAll() {
-        delegate.showErrorState()
+    override fun reloadWithLoadingView() {
+        delegate.reloadWithLoadingView()
     }
 
-    override fun dismiss() {
-        delegate.showEmptyState()
+    override fun reloadQuietly() {
+        delegate.reloadQuietly()
     }
 
     override fun stopRefreshing() {
