@@ -34,7 +34,7 @@ class StatefulRefreshBinder(private val presenter: TransitionHost) : PagingAdapt
 
     override fun createErrorView(context: Context): View {
         return VmErrorViewBinding.inflate(LayoutInflater.from(context)).root.apply {
-            setOnClickListener { (presenter as StateHelper<*>).onPagingCreate() }
+            setOnClickListener { (presenter as StateHelper<*>).loadWithLoadingView() }
             visibility = View.GONE
         }
     }

@@ -15,7 +15,7 @@ interface StateHelper<M> {
     fun applyState(options: LoadOptions) = load(options)
 
     /** Loads the screen's data, showing the loading view. */
-    fun onPagingCreate() = load(LoadMode.dataLoadingMode())
+    fun loadWithLoadingView() = load(LoadMode.dataLoadingMode())
 
     /** Reloads the data under the pull-to-refresh indicator. */
     fun onRefresh() = load(LoadMode.refreshLoadingMode())

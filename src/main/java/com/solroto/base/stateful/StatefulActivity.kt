@@ -60,7 +60,7 @@ abstract class StatefulActivity<VM : StatefulViewModel<M>, B : ViewBinding, M>
         @Suppress("UNUSED_PARAMETER")
         @JvmStatic
         private fun onReloadClick(activity: StatefulActivity<*, *, *>, view: View) {
-            activity.onPagingCreate()
+            activity.loadWithLoadingView()
         }
     }
 

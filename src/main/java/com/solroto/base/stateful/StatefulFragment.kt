@@ -61,7 +61,7 @@ abstract class StatefulFragment<VM : StatefulViewModel<M>, B : ViewBinding, M>
         @Suppress("UNUSED_PARAMETER")
         @JvmStatic
         private fun onReloadClick(fragment: StatefulFragment<*, *, *>, view: View) {
-            fragment.onPagingCreate()
+            fragment.loadWithLoadingView()
         }
     }
 

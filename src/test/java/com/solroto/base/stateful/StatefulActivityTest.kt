@@ -58,7 +58,7 @@ class StatefulActivityTest {
     @Test
     fun loadShowsLoadingThenContent() {
         screen.viewModel.gate = CompletableDeferred()
-        screen.onPagingCreate()
+        screen.loadWithLoadingView()
         idle()
         assertEquals(View.VISIBLE, states.loadingView.visibility)
         assertEquals(View.GONE, states.contentView.visibility)
@@ -73,7 +73,7 @@ class StatefulActivityTest {
     @Test
     fun failureShowsErrorAndRetryLoadsAgain() {
         screen.viewModel.failing = true
-        screen.onPagingCreate()
+        screen.loadWithLoadingView()
         idle()
         assertEquals(View.VISIBLE, states.errorView.visibility)
         assertEquals(null, screen.shown)
