@@ -26,19 +26,19 @@ fun parseTimeMillis(value: String, pattern: String = StringDecoder.decode(byteAr
 
 fun formatHours(millis: Long, prefix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())): String {
   val hours = millis / MILLIS_PER_HOUR
-  return when { hours <= 0L -> prefix + "0"; hours < 10L -> androidx.viewpager2.adapter.lu4e28_2.l丨(prefix, hours); hours >= 24L -> StringDecoder.decode(byteArrayOf(), byteArrayOf()); else -> hours.toString() }
+  return when { hours <= 0L -> prefix + "0"; hours < 10L -> prefix + hours; hours >= 24L -> StringDecoder.decode(byteArrayOf(), byteArrayOf()); else -> hours.toString() }
 }
 
 fun formatMinutes(millis: Long, prefix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())): String {
   // minutes within the current hour
   val minutes = (millis - millis / MILLIS_PER_HOUR * MILLIS_PER_HOUR) / MILLIS_PER_MINUTE
-  return when { minutes <= 0L -> prefix + "0"; minutes < 10L -> androidx.viewpager2.adapter.lu4e28_2.l丨(prefix, minutes); minutes >= 59L -> StringDecoder.decode(byteArrayOf(), byteArrayOf()); else -> minutes.toString() }
+  return when { minutes <= 0L -> prefix + "0"; minutes < 10L -> prefix + minutes; minutes >= 59L -> StringDecoder.decode(byteArrayOf(), byteArrayOf()); else -> minutes.toString() }
 }
 
 fun formatSeconds(millis: Long, prefix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())): String {
   // seconds within the current minute
   val seconds = millis % MILLIS_PER_MINUTE / MILLIS_PER_SECOND
-  return when { seconds <= 0L -> prefix + "0"; seconds < 10L -> androidx.viewpager2.adapter.lu4e28_2.l丨(prefix, seconds); seconds >= 59L -> StringDecoder.decode(byteArrayOf(), byteArrayOf()); else -> seconds.toString() }
+  return when { seconds <= 0L -> prefix + "0"; seconds < 10L -> prefix + seconds; seconds >= 59L -> StringDecoder.decode(byteArrayOf(), byteArrayOf()); else -> seconds.toString() }
 }
 
 fun formatHourMinute(hourMinute: Long): String = formatHours(hourMinute) + ":" + formatMinutes(hourMinute)
