@@ -73,7 +73,7 @@ class WidgetsTest {
 
     @Test
     fun sliderFollowsDragAndStopsAtHundred() {
-        val slider = SdkInitializer(ctx, attrs(0x7f010b02 to "vertical")).sized(20, 200)
+        val slider = SliderView(ctx, attrs(0x7f010b02 to "vertical")).sized(20, 200)
         val seen = mutableListOf<Pair<Int, Boolean>>()
         slider.setProgressListener { p, user -> seen += p to user }
         slider.progress = 99

@@ -17,7 +17,7 @@ import kotlin.math.sqrt
  * 支持水平和垂直方向滑动
  * 可直接在 XML 中引用，不需要 Java/Kotlin 代码等
  */
-class SdkInitializer @JvmOverloads constructor(
+class SliderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : View(context, attrs, defStyleAttr, defStyleRes) {
@@ -176,19 +176,19 @@ class SdkInitializer @JvmOverloads constructor(
                 // 相当于勾股定理中的“偏差”
                 val deviation = cornerRadius - filledLength
                 // 相当于勾股定理中的“邻”
-                val a = deviation / cornerRadius
+                val adjacent = deviation / cornerRadius
                 // 相当于勾股定理中的“对”
-                val b = Math.sqrt((1 - a * a).toDouble()).toFloat() * cornerRadius
+                val opposite = Math.sqrt((1 - adjacent * adjacent).toDouble()).toFloat() * cornerRadius
 
                 // 这里需要注意“反向”
-                path.moveTo(cornerRadius - b, h - filledLength)
-                path.lineTo(cornerRadius + b, h - filledLength)
+                path.moveTo(cornerRadius - opposite, h - filledLength)
+                path.lineTo(cornerRadius + opposite, h - filledLength)
 
                 // 圆弧的半角（角度制）
-                val c = Math.toDegrees(acos(a).toDouble()).toFloat()
+                val halfSweepAngle = Math.toDegrees(acos(adjacent).toDouble()).toFloat()
                 // 添加半径为 = 圆角长度 的圆
                 arcRect.set(0f, h - cornerRadius * 2, cornerRadius * 2, h)
-                path.addArc(arcRect, 90f - c, c * 2)
+                path.addArc(arcRect, 90f - halfSweepAngle, halfSweepAngle * 2)
                 path.close()
                 canvas.drawPath(path, paint)
             } else {
