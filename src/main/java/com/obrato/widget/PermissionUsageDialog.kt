@@ -12,7 +12,7 @@ import com.obrato.widget.databinding.WidgetDialogPermissionUsageBinding
 import strings.StringDecoder
 
 class PermissionUsageDialog : DialogFragment(){
-    interface Callback2 {
+    interface ResultCallback {
         fun onResult(result: Boolean)
     }
 
@@ -45,22 +45,22 @@ class PermissionUsageDialog : DialogFragment(){
         binding.tvTitle.text = title
         binding.tvDesc.text = desc
         binding.tvOk.setOnClickListener {
-            var callback = this.parentFragment as? Callback2
+            var callback = this.parentFragment as? ResultCallback
             if(callback == null) {
-                callback = this.requireActivity() as? Callback2
+                callback = this.requireActivity() as? ResultCallback
             }
             callback?.onResult(true)?:let {
-                throw Exception(PermissionUsageDialog::class.java.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + Callback2::class.java.toString())
+                throw Exception(PermissionUsageDialog::class.java.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ResultCallback::class.java.toString())
             }
             this.dismissAllowingStateLoss()
         }
         binding.tvCancel.setOnClickListener {
-            var callback = this.parentFragment as? Callback2
+            var callback = this.parentFragment as? ResultCallback
             if(callback == null) {
-                callback = this.requireActivity() as? Callback2
+                callback = this.requireActivity() as? ResultCallback
             }
             callback?.onResult(false)?:let {
-                throw Exception(PermissionUsageDialog::class.java.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + Callback2::class.java.toString())
+                throw Exception(PermissionUsageDialog::class.java.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ResultCallback::class.java.toString())
             }
             this.dismissAllowingStateLoss()
         }
@@ -78,8 +78,7 @@ class PermissionUsageDialog : DialogFragment(){
         if(fragmentManager == null){
             return
         }
-        val fragmentManagerTmp = fragmentManager
-        show(fragmentManagerTmp, PermissionUsageDialog::class.java.name)
+        show(fragmentManager, PermissionUsageDialog::class.java.name)
     }
 
     inline fun <reified T> requireListener(): T {

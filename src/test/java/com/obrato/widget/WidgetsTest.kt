@@ -35,7 +35,7 @@ fun attrs(vararg a: Pair<Int, String>) = Robolectric.buildAttributeSet().apply {
 class WidgetsTest {
     private val ctx = themed
 
-    class Host : FragmentActivity(), PermissionUsageDialog.Callback2 {
+    class Host : FragmentActivity(), PermissionUsageDialog.ResultCallback {
         val results = mutableListOf<Boolean>()
         override fun onResult(result: Boolean) { results += result }
     }
