@@ -115,7 +115,7 @@ class CelebrationView @JvmOverloads constructor(
         bitmap?: return
         val count = Random.nextInt(3, 6)
         val offset = Random.nextFloat() / (count + 1) * width
-        val position = List(count) {
+        val newParticles = List(count) {
             BitmapParticle(
                 bitmap = bitmap!!,
                 startX = width / (count + 1f) * it + offset,
@@ -125,9 +125,9 @@ class CelebrationView @JvmOverloads constructor(
             )
         }
 
-        for (index in position.shuffled()) {
+        for (particle in newParticles.shuffled()) {
             handler.postDelayed({
-                particles.add(index)
+                particles.add(particle)
             }, Random.nextLong(0, 500))
         }
 
