@@ -14,8 +14,8 @@ object PrefStore: PrefsSource {
   }
   val store by storeLazy
 
-  var enabledFlag by preferenceOf(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
-  var dismissedFlag by preferenceOf(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+  var privacyAgreed by preferenceOf(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+  var pushEnabled by preferenceOf(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
 
   override fun getPreferences(): SharedPreferences {
     return store

@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner
 class PrefStoreTest {
     @Test
     fun flagsAreStoredAndReadBack() {
-        assertEquals(false, PrefStore.enabledFlag)
-        PrefStore.enabledFlag = true
-        assertEquals(true, PrefStore.enabledFlag)
+        assertEquals(false, PrefStore.privacyAgreed)
+        PrefStore.privacyAgreed = true
+        assertEquals(true, PrefStore.privacyAgreed)
     }
 }

@@ -92,14 +92,14 @@ object PrivacyDialogHelper {
      * 设置隐私政策是否已同意
      */
     fun setPrivacyAgreed(agreed: Boolean) {
-        PrefStore.enabledFlag = agreed
+        PrefStore.privacyAgreed = agreed
     }
 
     /**
      * 检查是否需要显示隐私政策
      */
     fun isPrivacyPending(): Boolean {
-        return !PrefStore.enabledFlag
+        return !PrefStore.privacyAgreed
     }
 
     fun openWebPage(context: Context, title: String, url: String) {

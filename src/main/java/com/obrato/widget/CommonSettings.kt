@@ -24,8 +24,8 @@ class CommonSettings @JvmOverloads constructor(
         CommonSettingsBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.itemPush.switch.isChecked = PrefStore.dismissedFlag
-        binding.itemPush.switch.setOnCheckedChangeListener { _, isChecked -> PrefStore.dismissedFlag = isChecked }
+        binding.itemPush.switch.isChecked = PrefStore.pushEnabled
+        binding.itemPush.switch.setOnCheckedChangeListener { _, isChecked -> PrefStore.pushEnabled = isChecked }
         binding.itemService.setClickListener { PrivacyDialogHelper.showPermissionInfo(context) }
         binding.itemPrivacy.setClickListener { PrivacyDialogHelper.showAppInfo(context) }
         binding.itemFeedback.setClickListener { PrivacyDialogHelper.showPrivacyPolicy(context) }

@@ -70,7 +70,7 @@ class PrivacyJobsTest {
 
     @After
     fun tearDown() {
-        PrefStore.enabledFlag = false
+        PrefStore.privacyAgreed = false
     }
 
     @Test
@@ -136,9 +136,9 @@ class PrivacyJobsTest {
     private fun checkRows(host: Activity, push: SettingItem, service: SettingItem, privacy: SettingItem,
                           feedback: SettingItem, version: SettingItem, channel: SettingItem) {
         push.switch.isChecked = true
-        assertTrue(PrefStore.dismissedFlag)
+        assertTrue(PrefStore.pushEnabled)
         push.switch.isChecked = false
-        assertFalse(PrefStore.dismissedFlag)
+        assertFalse(PrefStore.pushEnabled)
         service.performClick()
         assertEquals(page("permission_info"), openedUrl(host))
         privacy.performClick()

@@ -44,9 +44,9 @@ internal class PrivacySettingsFragment : BindingFragment<PrivacyFragmentSettings
             0
         )
 
-        binding.itemPush.switch.isChecked = PrefStore.dismissedFlag
+        binding.itemPush.switch.isChecked = PrefStore.pushEnabled
         binding.itemPush.switch.setOnCheckedChangeListener { _, isChecked ->
-            PrefStore.dismissedFlag = isChecked
+            PrefStore.pushEnabled = isChecked
         }
         //权限说明
         binding.itemService.setClickListener {
