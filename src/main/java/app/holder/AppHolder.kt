@@ -5,18 +5,18 @@ import strings.StringDecoder
 
 object AppHolder {
 
-    private var toastHelperInstance: TrackingContract? = null
+    private var trackingInstance: TrackingContract? = null
 
-    val toastHelper: TrackingContract
-        get() = toastHelperInstance
+    val tracking: TrackingContract
+        get() = trackingInstance
             ?: throw Exception(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     val instance: AppHolder get() = this
 
     lateinit var application: Application
 
-    fun init(toastHelper: TrackingContract, application: Application) {
-        this.toastHelperInstance = toastHelper
+    fun init(tracking: TrackingContract, application: Application) {
+        this.trackingInstance = tracking
         this.application = application
     }
 

@@ -31,7 +31,7 @@ class CommonSettings @JvmOverloads constructor(
         binding.itemFeedback.setClickListener { PrivacyDialogHelper.showPrivacyPolicy(context) }
         binding.itemVersion.rightText = PackageInfoHelper.getVersionName(context)
         binding.itemVersion.setArrowVisible(false)
-        binding.itemChannel.rightText = AppHolder.toastHelper.getChannel()
+        binding.itemChannel.rightText = AppHolder.tracking.getChannel()
         binding.itemChannel.setArrowVisible(false)
         binding.itemVersion.setOnLongClickListener {
             binding.itemChannel.visibility = View.VISIBLE

@@ -67,7 +67,7 @@ internal class PrivacySettingsFragment : BindingFragment<PrivacyFragmentSettings
         // 关闭右箭头显示
         binding.itemVersion.setArrowVisible(false)
         //channel
-        binding.itemChannel.rightText = AppHolder.toastHelper.getChannel()
+        binding.itemChannel.rightText = AppHolder.tracking.getChannel()
         // 关闭右箭头显示
         binding.itemChannel.setArrowVisible(false)
 
@@ -76,7 +76,7 @@ internal class PrivacySettingsFragment : BindingFragment<PrivacyFragmentSettings
             true
         }
 
-        AppHolder.toastHelper.onAdContainerAttached(binding.adContainer)
+        AppHolder.tracking.onAdContainerAttached(binding.adContainer)
     }
 
 }
