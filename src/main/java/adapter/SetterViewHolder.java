@@ -212,18 +212,18 @@ return this;
 
 
     @Override
-    public SetterViewHolder getHolder(Context context, int mItemPosition1, View mConverView1, ViewGroup parent, int layoutId) {
+    public SetterViewHolder getHolder(Context context, int position, View convertView, ViewGroup parent, int layoutId) {
         SetterViewHolder setterViewHolder;
-        if (mConverView1 == null) {
-            setterViewHolder = new SetterViewHolder(context, mItemPosition1, parent, layoutId);
+        if (convertView == null) {
+            setterViewHolder = new SetterViewHolder(context, position, parent, layoutId);
         } else {
-            setterViewHolder = (SetterViewHolder) mConverView1.getTag();
+            setterViewHolder = (SetterViewHolder) convertView.getTag();
             if (setterViewHolder.getLayoutId() != layoutId) {
-                setterViewHolder = new SetterViewHolder(context, mItemPosition1, parent, layoutId);
+                setterViewHolder = new SetterViewHolder(context, position, parent, layoutId);
             }
             // New holders get the position from the constructor; a reused one must be updated
             // here.
-            setterViewHolder.setPosition(mItemPosition1);
+            setterViewHolder.setPosition(position);
         }
 
         return setterViewHolder;

@@ -18,12 +18,12 @@ public class ViewHolder {
     public Context context;
     public SparseArray<View> cachedViews = new SparseArray<>();
 
-    public ViewHolder(Context context, int mItemPosition1, ViewGroup parent, int layoutId) {
+    public ViewHolder(Context context, int position, ViewGroup parent, int layoutId) {
         this.layoutId = layoutId;
         // childViews was just created, so this lookup always returns null and the layout is always
         // inflated.
         this.itemView = this.childViews.get(layoutId);
-        this.position = mItemPosition1;
+        this.position = position;
         this.context = context;
         if (this.itemView == null) {
             this.itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
@@ -52,7 +52,7 @@ public class ViewHolder {
     }
 
     public View getViewById(int layoutId) {
-        return (View) this.childViews.get(layoutId);
+        return this.childViews.get(layoutId);
     }
 
 
@@ -60,7 +60,7 @@ public class ViewHolder {
      * Only the item view is stored, under layoutId, so index 0 is that view.
      */
     public View getFirstChildView() {
-        return (View) this.childViews.valueAt(0);
+        return this.childViews.valueAt(0);
     }
 
     public int getLayoutId() {
@@ -72,18 +72,18 @@ public class ViewHolder {
         this.position = position;
     }
 
-    public <T extends ViewHolder> T getHolder(Context context, int mItemPosition1, View mConverView1, ViewGroup parent, int layoutId) {
+    public <T extends ViewHolder> T getHolder(Context context, int position, View convertView, ViewGroup parent, int layoutId) {
         T holder;
-        if (mConverView1 == null) {
-            holder = (T) new ViewHolder(context, mItemPosition1, parent, layoutId);
+        if (convertView == null) {
+            holder = (T) new ViewHolder(context, position, parent, layoutId);
         } else {
-            holder = (T) mConverView1.getTag();
+            holder = (T) convertView.getTag();
             // A recycled view with another layout is not reused; a fresh holder inflates the
             // requested layout.
             if (holder.getLayoutId() != layoutId) {
-                holder = (T) new ViewHolder(context, mItemPosition1, parent, layoutId);
+                holder = (T) new ViewHolder(context, position, parent, layoutId);
             }
-            holder.setPosition(mItemPosition1);
+            holder.setPosition(position);
         }
         return holder;
     }
