@@ -9,17 +9,17 @@ import java.lang.reflect.ParameterizedType
 object GenericTypeResolver {
 
     /**
-     * 在某一类的直接父类泛型参数中查找可赋值给 [cs] 的类 Class。
+     * 在某一类的直接父类泛型参数中查找可赋值给 [target] 的类 Class。
      */
-    fun findSuperTypeArgument(c: Class<*>, cs: Class<*>): Class<*>? {
-        val superclass = c.genericSuperclass
+    fun findSuperTypeArgument(type: Class<*>, target: Class<*>): Class<*>? {
+        val superclass = type.genericSuperclass
         if (superclass is ParameterizedType) {
             val actualTypeArguments = superclass.actualTypeArguments
             for (t in actualTypeArguments) {
-                if (t is Class<*> && cs.isAssignableFrom(t as Class<*>)) {
+                if (t is Class<*> && target.isAssignableFrom(t)) {
                     return t
                 } else if (t is ParameterizedType && t.rawType is Class<*>
-                    && cs.isAssignableFrom(t.rawType as Class<*>)) {
+                    && target.isAssignableFrom(t.rawType as Class<*>)) {
                     return t.rawType as Class<*>
                 }
             }
@@ -30,12 +30,12 @@ object GenericTypeResolver {
     /**
      * 沿父类链向上查找，直到找到满足条件的泛型参数类。
      */
-    fun resolveGenericClass(c: Class<*>, cs: Class<*>): Class<*>? {
-        var _c: Class<*>? = c
+    fun resolveGenericClass(type: Class<*>, target: Class<*>): Class<*>? {
+        var current: Class<*>? = type
         var superClass: Class<*>? = null
-        while (superClass == null && _c != null) {
-            superClass = findSuperTypeArgument(_c, cs)
-            _c = _c.superclass
+        while (superClass == null && current != null) {
+            superClass = findSuperTypeArgument(current, target)
+            current = current.superclass
         }
         return superClass
     }
