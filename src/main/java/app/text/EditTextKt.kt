@@ -51,8 +51,8 @@ fun EditText.limitDecimalPlaces(decimalPlaces: Int) {
 
 fun EditText.addBeforeTextChangedListener(block: (text: CharSequence?, start: Int, count: Int, after: Int) -> Unit) {
     addTextChangedListener(object : AbstractTextWatcher() {
-        override fun beforeTextChanged(text: CharSequence?, s: Int, start: Int, count: Int) {
-            block(text, s, start, count)
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+            block(text, start, count, after)
         }
     })
 }
@@ -64,7 +64,7 @@ fun Char.weight(wide: Int) = if (this in '\u4e00' until '\u9fa6') wide else 1
 
 fun EditText.addStringTextListener(block: (text: String) -> Unit) {
     addTextChangedListener(object : AbstractTextWatcher() {
-        override fun onTextChanged(text: CharSequence?, s: Int, start: Int, count: Int) {
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             block(text?.toString() ?: "")
         }
     })
@@ -78,10 +78,10 @@ fun EditText.addAfterTextChangedListener(block: (text: Editable?) -> Unit) {
     })
 }
 
-fun EditText.addOnTextChangedListener(block: (text: CharSequence?, s: Int, start: Int, count: Int) -> Unit) {
+fun EditText.addOnTextChangedListener(block: (text: CharSequence?, start: Int, before: Int, count: Int) -> Unit) {
     addTextChangedListener(object : AbstractTextWatcher() {
-        override fun onTextChanged(text: CharSequence?, s: Int, start: Int, count: Int) {
-            block(text, s, start, count)
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            block(text, start, before, count)
         }
     })
 }
