@@ -5,12 +5,12 @@ import kotlinx.coroutines.delay
 suspend inline fun <T> withMinimumDuration(duration: Long, block: suspend () -> T): T {
     val start = System.currentTimeMillis()
     val result = block()
-    val end = System.currentTimeMillis() - start
-    if (end >= duration) {
+    val elapsed = System.currentTimeMillis() - start
+    if (elapsed >= duration) {
         return result
     }
 
-    delay(duration - end)
+    delay(duration - elapsed)
     return result
 }
 
