@@ -34,9 +34,9 @@ class RandomBounceLayout @JvmOverloads constructor(
         get() = target!!
 
     // 上下平面，translationY 的取值范围
-    private val translationXTop: Float
+    private val translationYTop: Float
         get() = 0f - targetView.top
-    private val translationXBottom: Float
+    private val translationYBottom: Float
         get() = (height - targetView.height - targetView.top).toFloat()
 
     // 左右平面，translationX 的取值范围
@@ -67,7 +67,7 @@ class RandomBounceLayout @JvmOverloads constructor(
             val startY = translationY
 
             val ratio = Random.nextFloat()
-            val endY = (translationXBottom - translationXTop) * ratio + translationXTop
+            val endY = (translationYBottom - translationYTop) * ratio + translationYTop
 
             // 水平的动画
             val horizontalAnim = ObjectAnimator.ofFloat(
