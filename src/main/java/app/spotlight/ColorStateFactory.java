@@ -11,8 +11,8 @@ public final class ColorStateFactory {
 
     @NotNull
     public final ColorStateList createColorStateList(int checkedColor, int defaultColor) {
-        int[] iArr = {checkedColor, defaultColor};
-        int[][] iArr2 = {new int[]{android.R.attr.state_checked}, new int[0]};
-        return new ColorStateList(iArr2, iArr);
+        int[] colors = {checkedColor, defaultColor};
+        int[][] states = {new int[]{android.R.attr.state_checked}, new int[0]};
+        return new ColorStateList(states, colors);
     }
 }
