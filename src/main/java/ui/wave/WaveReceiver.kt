@@ -1,6 +1,6 @@
 package ui.wave
 
 /** Receives the wave lines that [applyWaves] picks. */
-interface ApiService {
+interface WaveReceiver {
     fun setWaves(waves: String)
 }
