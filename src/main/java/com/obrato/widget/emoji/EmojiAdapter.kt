@@ -26,7 +26,7 @@ class EmojiAdapter(val emojis: List<String>) : RecyclerView.Adapter<EmojiViewHol
 
     companion object {
 
-        private fun dispatchOnEmojiClick(adapter: EmojiAdapter, textView: EmojiTextView, it: View) {
+        private fun dispatchOnEmojiClick(adapter: EmojiAdapter, textView: EmojiTextView, view: View) {
             adapter.listener?.onEmojiSelected(textView.text.toString())
         }
     }
