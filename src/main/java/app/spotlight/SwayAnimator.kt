@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import strings.StringDecoder
 
-object ShakeAnimator2 {
+object SwayAnimator {
 
     private val animators = mutableMapOf<Int, ObjectAnimator>()
 
