@@ -32,25 +32,25 @@ open class KeyboardLayoutListener(
 
     override fun onGlobalLayout() {
 
-        val r = Rect()
-        hostView.getWindowVisibleDisplayFrame(r)
+        val visibleFrame = Rect()
+        hostView.getWindowVisibleDisplayFrame(visibleFrame)
 
         val screenH = hostView.rootView.height
-        val kh = screenH - (r.bottom - r.top)
+        val coveredHeight = screenH - (visibleFrame.bottom - visibleFrame.top)
 
         when {
-            !keyboardShown && kh > 300 -> {
+            !keyboardShown && coveredHeight > 300 -> {
                 keyboardShown = true
-                onKeyboardShown(kh)
+                onKeyboardShown(coveredHeight)
             }
-            keyboardShown && kh < 300 -> {
+            keyboardShown && coveredHeight < 300 -> {
                 keyboardShown = false
                 onKeyboardHidden()
             }
         }
     }
 
-    open fun onKeyboardShown(kh: Int) {
+    open fun onKeyboardShown(coveredHeight: Int) {
 
         val ctx = hostView.context
         val locationOnScreen = Rect()
@@ -61,7 +61,7 @@ open class KeyboardLayoutListener(
 
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
         val keyboardBottom = screenHeight - locationOnScreen.bottom
-        val distanceToBottom = kh - keyboardBottom
+        val distanceToBottom = coveredHeight - keyboardBottom
 
         val scrollDistance = distanceToBottom - status - navBar
 
@@ -99,7 +99,7 @@ open class KeyboardLayoutListener(
         context: Context
     ): Int {
 
-        val h1 = Resources.getSystem()
+        val usableHeight = Resources.getSystem()
             .displayMetrics.heightPixels
 
         val wm = context.getSystemService(
@@ -111,8 +111,8 @@ open class KeyboardLayoutListener(
 
         display.getRealSize(real)
 
-        val h2 = real.y - h1
-        return if (h2 < 0) 0 else h2
+        val navigationBarHeight = real.y - usableHeight
+        return if (navigationBarHeight < 0) 0 else navigationBarHeight
     }
 
     fun getStatusBarHeight(

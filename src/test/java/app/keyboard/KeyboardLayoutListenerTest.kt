@@ -21,7 +21,7 @@ class KeyboardLayoutListenerTest {
         val host = Host(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 100, 2000) }
         val events = mutableListOf<String>()
         val listener = object : KeyboardLayoutListener(host) {
-            override fun onKeyboardShown(kh: Int) { events += "shown $kh" }
+            override fun onKeyboardShown(coveredHeight: Int) { events += "shown $coveredHeight" }
             override fun onKeyboardHidden() { events += "hidden" }
         }
         for (visible in listOf(1700, 1500, 1400, 1700, 1800, 1700)) {
