@@ -8,12 +8,12 @@ class PreferenceProperty<T>(
   private val key: String, private val defaultValue: T
 ) : ReadWriteProperty<PrefsSource, T> {
   override fun getValue(thisRef: PrefsSource, property: KProperty<*>): T {
-    return when (val T = defaultValue) {
-      is Int -> thisRef.prefs.getInt(key, T)
-      is Long -> thisRef.prefs.getLong(key, T)
-      is Float -> thisRef.prefs.getFloat(key, T)
-      is Boolean -> thisRef.prefs.getBoolean(key, T)
-      is String -> thisRef.prefs.getString(key, T)
+    return when (defaultValue) {
+      is Int -> thisRef.prefs.getInt(key, defaultValue)
+      is Long -> thisRef.prefs.getLong(key, defaultValue)
+      is Float -> thisRef.prefs.getFloat(key, defaultValue)
+      is Boolean -> thisRef.prefs.getBoolean(key, defaultValue)
+      is String -> thisRef.prefs.getString(key, defaultValue)
       else -> throw IllegalArgumentException(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key +
           StringDecoder.decode(byteArrayOf(), byteArrayOf()) + defaultValue
