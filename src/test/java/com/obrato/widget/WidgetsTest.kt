@@ -133,6 +133,6 @@ class WidgetsTest {
         val offsets = (0 until rv.childCount).map { Rect().apply { deco.getItemOffsets(this, rv.getChildAt(it), rv, RecyclerView.State()) } }
         assertEquals(listOf(Rect(0, 0, 20, 10), Rect(10, 0, 10, 10), Rect(20, 0, 0, 10), Rect(0, 0, 20, 0), Rect(10, 0, 10, 0)), offsets)
         rv.layoutManager = LinearLayoutManager(ctx)
-        assertThrows(GridDecoration.UnsupportedLayoutManagerException::class.java) { deco.getSpanCount2(rv) }
+        assertThrows(GridDecoration.UnsupportedLayoutManagerException::class.java) { deco.getSpanCount(rv) }
     }
 }

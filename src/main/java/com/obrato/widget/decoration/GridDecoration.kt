@@ -17,9 +17,9 @@ class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
-        val spanCount = getSpanCount2(parent)
+        val spanCount = getSpanCount(parent)
         val itemCount = parent.adapter!!.itemCount
-        val spanIndex = getSpanIndex2(view)
+        val spanIndex = getSpanIndex(view)
         val isLastRow = isLastRow(parent, position, spanCount, itemCount)
         val isLastColumn = isLastColumn(view, parent)
 
@@ -38,7 +38,7 @@ class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
     /**
      * 只支持GridLayoutManager和StaggeredGridLayoutManager
      */
-    fun getSpanCount2(parent: RecyclerView): Int {
+    fun getSpanCount(parent: RecyclerView): Int {
         val layoutManager = parent.layoutManager
         val spanCount = when (layoutManager) {
             is GridLayoutManager -> layoutManager.spanCount
@@ -48,7 +48,7 @@ class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
         return spanCount
     }
 
-    fun getSpanSize2(view: View, parent: RecyclerView): Int {
+    fun getSpanSize(view: View, parent: RecyclerView): Int {
         val params = view.layoutParams as RecyclerView.LayoutParams
         val viewLayoutPosition = params.viewLayoutPosition
         val layoutManager = parent.layoutManager
@@ -58,14 +58,14 @@ class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
             is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanSize(viewLayoutPosition)
             is StaggeredGridLayoutManager -> {
                 val params = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
-                if (params.isFullSpan) getSpanCount2(parent) else 1
+                if (params.isFullSpan) getSpanCount(parent) else 1
             }
             else -> throw UnsupportedLayoutManagerException(layoutManager?.javaClass)
         }
         return spanSize
     }
 
-    fun getSpanIndex2(view: View): Int {
+    fun getSpanIndex(view: View): Int {
         val layoutParams = view.layoutParams
 
         return when (layoutParams) {
@@ -105,12 +105,12 @@ class GridDecoration(val verticalSpacing: Int, val horizontalSpacing: Int) :
     }
 
     fun isLastColumn(view: View, parent: RecyclerView): Boolean {
-        val spanCount = getSpanCount2(parent)
-        val spanIndex = getSpanIndex2(view)
-        val spanSize = getSpanSize2(view, parent)
+        val spanCount = getSpanCount(parent)
+        val spanIndex = getSpanIndex(view)
+        val spanSize = getSpanSize(view, parent)
         return spanIndex + spanSize == spanCount
     }
 
-    class UnsupportedLayoutManagerException(c: Class<*>?) : Exception(c.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+    class UnsupportedLayoutManagerException(layoutClass: Class<*>?) : Exception(layoutClass.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
     }
 }
