@@ -81,11 +81,11 @@ fun getIdentifiedDimensionSize(context: Context): Int {
  *获取手机屏幕宽高(px)
  */
 fun getDisplayWidth(): Int {
-    return getDisplayMetrics2().widthPixels
+    return getDisplayMetrics().widthPixels
 }
 
 fun getDisplayHeight(): Int {
-    return getDisplayMetrics2().heightPixels
+    return getDisplayMetrics().heightPixels
 }
 
 /**
@@ -95,7 +95,7 @@ fun getDisplayHeight(): Int {
  * @return int
  */
 fun sp2px(spValue: Double): Int {
-    val fontScale: Float = getDisplayMetrics2().scaledDensity
+    val fontScale: Float = getDisplayMetrics().scaledDensity
     return Math.ceil(spValue * fontScale).toInt()
 }
 
@@ -111,7 +111,7 @@ fun sp2px(spValue: Int): Int {
 }
 
 fun dp2px(dpValue: Double): Int {
-    val density: Float = getDisplayMetrics2().density
+    val density: Float = getDisplayMetrics().density
     return Math.ceil(dpValue * density).toInt()
 }
 
@@ -123,7 +123,7 @@ fun sp2px(spValue: Float): Int {
     return sp2px(spValue.toDouble())
 }
 
-fun getDisplayMetrics2(): DisplayMetrics {
+fun getDisplayMetrics(): DisplayMetrics {
     return Resources.getSystem().displayMetrics
 }
 
