@@ -11,18 +11,18 @@ public interface Configurable {
 
     // Helpers that fill in default arguments; a non-null last argument means super calls with defaults, which are unsupported
     public static final class Defaults {
-        public static void setCheckedDefault(Configurable configurable, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void setCheckedDefault(Configurable configurable, boolean checked, int defaultMask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            configurable.setChecked((i & 1) != 0 ? false : z);
+            configurable.setChecked((defaultMask & 1) != 0 ? false : checked);
         }
 
-        public static void setCallbackDefault(Configurable configurable, Function1 function1, int i, Object obj) {
-            if (obj != null) {
+        public static void setCallbackDefault(Configurable configurable, Function1 callback, int defaultMask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            configurable.setCallback((i & 1) != 0 ? null : function1);
+            configurable.setCallback((defaultMask & 1) != 0 ? null : callback);
         }
     }
 
@@ -30,7 +30,7 @@ public interface Configurable {
 
     void update();
 
-    void setCallback(@Nullable Function1<? super Configurable, Unit> function1);
+    void setCallback(@Nullable Function1<? super Configurable, Unit> callback);
 
     void setChecked(boolean checked);
 
