@@ -44,7 +44,7 @@ public class SetterViewHolder extends ViewHolder implements ViewHolderSetters<Se
     }
 
     @Override
-    public SetterViewHolder setText2(int viewId, String text) {
+    public SetterViewHolder setText(int viewId, String text) {
         TextView textView = (TextView) findView(viewId);
         // Appending "" turns a null text into the visible string "null".
         textView.setText(text + "");
@@ -53,7 +53,7 @@ public class SetterViewHolder extends ViewHolder implements ViewHolderSetters<Se
 
 
     @Override
-    public SetterViewHolder setProgress2(int viewId, int progress) {
+    public SetterViewHolder setProgress(int viewId, int progress) {
         ProgressBar bar = (ProgressBar) findView(viewId);
         bar.setProgress(progress);
         return this;
@@ -61,7 +61,7 @@ public class SetterViewHolder extends ViewHolder implements ViewHolderSetters<Se
     }
 
 
-    public SetterViewHolder setEnabled2(int viewId, boolean enabled) {
+    public SetterViewHolder setEnabled(int viewId, boolean enabled) {
         // The view must be an ImageView here, though setEnabled itself exists on every View.
         ImageView view = (ImageView) findView(viewId);
         view.setEnabled(enabled);
@@ -70,14 +70,14 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public SetterViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = (ImageView) findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
     @Override
-    public SetterViewHolder setAdapter2(int viewId, Adapter adapter) {
+    public SetterViewHolder setAdapter(int viewId, Adapter adapter) {
         AdapterView view = (AdapterView) findView(viewId);
         view.setAdapter(adapter);
         return this;
@@ -86,11 +86,11 @@ return this;
     @Override
     public SetterViewHolder setDrawableRes(int viewId, int drawableId) {
         // The drawable is resolved through this holder's context.
-        return setImageDrawable2(viewId, context.getResources().getDrawable(drawableId));
+        return setImageDrawable(viewId, context.getResources().getDrawable(drawableId));
     }
 
     @Override
-    public SetterViewHolder setTextColor2(int viewId, int color) {
+    public SetterViewHolder setTextColor(int viewId, int color) {
         TextView view = (TextView) findView(viewId);
         view.setTextColor(color);
         return this;
@@ -161,14 +161,14 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setImageResource2(int viewId, int resId) {
+    public SetterViewHolder setImageResource(int viewId, int resId) {
         ImageView view = (ImageView) findView(viewId);
         view.setImageResource(resId);
         return this;
     }
 
     @Override
-    public SetterViewHolder setTag2(int viewId, Object tagObj) {
+    public SetterViewHolder setTag(int viewId, Object tagObj) {
         findView(viewId).setTag(tagObj);
         return this;
     }
@@ -180,20 +180,20 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setBackground2(int viewId, Drawable drawable) {
+    public SetterViewHolder setBackground(int viewId, Drawable drawable) {
         findView(viewId).setBackground(drawable);
         return this;
     }
 
     @Override
-    public SetterViewHolder setMax2(int viewId, int max) {
+    public SetterViewHolder setMax(int viewId, int max) {
         ProgressBar bar = (ProgressBar) findView(viewId);
         bar.setMax(max);
         return this;
     }
 
 
-    public SetterViewHolder setOnCheckedChangeListener2(int viewId, CompoundButton.OnCheckedChangeListener checkedChangeListener) {
+    public SetterViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener checkedChangeListener) {
         CompoundButton view = (CompoundButton) findView(viewId);
         view.setOnCheckedChangeListener(checkedChangeListener);
         return this;
@@ -242,7 +242,7 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setChecked2(int viewId, boolean checked) {
+    public SetterViewHolder setChecked(int viewId, boolean checked) {
         Checkable view = (Checkable) findView(viewId);
         view.setChecked(checked);
 
@@ -266,7 +266,7 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public SetterViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = (ImageView) findView(viewId);
         view.setImageDrawable(drawable);
         return this;
@@ -289,13 +289,13 @@ return this;
     }
 
 
-    public SetterViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public SetterViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         findView(viewId).setOnClickListener(listener);
         return this;
     }
 
     @Override
-    public SetterViewHolder setBackgroundColor2(int viewId, int color) {
+    public SetterViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
 
@@ -310,7 +310,7 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setAlpha2(int viewId, float alpha) {
+    public SetterViewHolder setAlpha(int viewId, float alpha) {
         View view = findView(viewId);
         view.setAlpha(alpha);
         return this;
@@ -325,7 +325,7 @@ return this;
     }
 
     @Override
-    public SetterViewHolder setVisibility2(int viewId, boolean visible) {
+    public SetterViewHolder setVisibility(int viewId, boolean visible) {
         findView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

@@ -16,16 +16,16 @@ public interface ViewHolderSetters<T extends ViewHolder> {
      * @param alpha 透明度
      * @return BaseViewHolder
      */
-    T setAlpha2(int viewId, float alpha);
+    T setAlpha(int viewId, float alpha);
 
     /**
      * The view must implement Checkable.
      */
-    T setChecked2(int viewId, boolean checked);
+    T setChecked(int viewId, boolean checked);
 
     T setTypeface(int viewId, Typeface typeface);
 
-    T setTextColor2(int viewId, int color);
+    T setTextColor(int viewId, int color);
 
     T setTopDrawable(int viewId, Drawable drawable);
 
@@ -33,7 +33,7 @@ public interface ViewHolderSetters<T extends ViewHolder> {
      * True shows the view. False hides it with GONE in SetterViewHolder, so the view also gives up
      * its layout space.
      */
-    T setVisibility2(int viewId, boolean visible);
+    T setVisibility(int viewId, boolean visible);
 
     /**
      * View.setTag(int, Object) needs key to be an app resource id, or it throws
@@ -46,9 +46,9 @@ public interface ViewHolderSetters<T extends ViewHolder> {
      */
     T setProgressAndMax(int viewId, int progress, int max);
 
-    T setImageDrawable2(int viewId, Drawable drawable);
+    T setImageDrawable(int viewId, Drawable drawable);
 
-    T setTag2(int viewId, Object tag);
+    T setTag(int viewId, Object tag);
 
     /**
      * In SetterViewHolder a null or empty uri leaves the current image unchanged.
@@ -57,13 +57,13 @@ public interface ViewHolderSetters<T extends ViewHolder> {
 
     T setDrawableRes(int viewId, int drawableId);
 
-    T setImageBitmap2(int viewId, Bitmap bitmap);
+    T setImageBitmap(int viewId, Bitmap bitmap);
 
-    T setImageResource2(int viewId, int resId);
+    T setImageResource(int viewId, int resId);
 
-    T setText2(int viewId, String text);
+    T setText(int viewId, String text);
 
-    T setProgress2(int viewId, int progress);
+    T setProgress(int viewId, int progress);
 
     /**
      * 将指定的控件设置一些Typeface和相关设置
@@ -81,13 +81,13 @@ public interface ViewHolderSetters<T extends ViewHolder> {
      */
     T setTextColorRes(int viewId, int colorRes);
 
-    T setBackground2(int viewId, Drawable drawable);
+    T setBackground(int viewId, Drawable drawable);
 
     T setBackgroundRes(int viewId, int resId);
 
-    T setAdapter2(int viewId, Adapter adapter);
+    T setAdapter(int viewId, Adapter adapter);
 
-    T setMax2(int viewId, int max);
+    T setMax(int viewId, int max);
 
     /**
      * 设置背景颜色
@@ -95,5 +95,5 @@ public interface ViewHolderSetters<T extends ViewHolder> {
      * @param color  颜色值
      * @return BaseViewHolder
      */
-    T setBackgroundColor2(int viewId, int color);
+    T setBackgroundColor(int viewId, int color);
 }

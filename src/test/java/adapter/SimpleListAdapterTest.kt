@@ -24,7 +24,7 @@ class SimpleListAdapterTest {
     class Adapter(items: MutableList<String>?, vararg layouts: Int) :
         SimpleListAdapter<String>(RuntimeEnvironment.getApplication(), items, *layouts) {
         override fun convertItem(holder: SetterViewHolder, position: Int, item: String) {
-            holder.setText2(R.id.text1, item)
+            holder.setText(R.id.text1, item)
         }
         // Items starting with "2" use the second layout.
         override fun getItemType(position: Int, t: String) = if (t.startsWith("2")) 1 else 0
@@ -102,7 +102,7 @@ class SimpleListAdapterTest {
     @Test
     fun holderSettersShowNullTextAndHideWithGone() {
         val holder = SetterViewHolder(context, 0, parent, R.layout.simple_list_item_1)
-        holder.setText2(R.id.text1, null).setVisibility2(R.id.text1, false)
+        holder.setText(R.id.text1, null).setVisibility(R.id.text1, false)
         val view = holder.findView<TextView>(R.id.text1)
         assertEquals("null", view.text.toString())
         assertEquals(View.GONE, view.visibility)

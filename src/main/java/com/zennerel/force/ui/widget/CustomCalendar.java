@@ -93,16 +93,16 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
             public void convertItem(SetterViewHolder viewHolderHelper, int position, Integer item) {
                 // Padding cells hold previous-month numbers in dayList but display as empty.
                 if (position > firstDayIndex && position <= lastDayIndex) {
-                    viewHolderHelper.setText2(R.id.iII, item + "");
+                    viewHolderHelper.setText(R.id.iII, item + "");
                 } else {
-                    viewHolderHelper.setText2(R.id.iII, "");
+                    viewHolderHelper.setText(R.id.iII, "");
                 }
                 //设置选中效果
                 if (selectedPosition == position) {
                     viewHolderHelper.setTextColorRes(R.id.iII, R.color.l丨Ii丨);
-                    viewHolderHelper.setVisibility2(R.id.丨LiLii丨丨, true);
+                    viewHolderHelper.setVisibility(R.id.丨LiLii丨丨, true);
                 } else {
-                    viewHolderHelper.setVisibility2(R.id.丨LiLii丨丨, false);
+                    viewHolderHelper.setVisibility(R.id.丨LiLii丨丨, false);
                     // Today is highlighted only while the shown month and year are the current
                     // ones. The Integer item is unboxed for the comparison.
                     if (item == day && todayMonth == month && todayYear == year) {
