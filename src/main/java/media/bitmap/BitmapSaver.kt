@@ -20,8 +20,8 @@ object BitmapSaver {
                 out.flush()
             }
             true
-        } catch (ignored: Throwable) {
-            ignored.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
             false
         }
     }
@@ -56,8 +56,8 @@ object BitmapSaver {
                 )
             )
             true
-        } catch (ignored: Throwable) {
-            ignored.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
             false
         }
     }
