@@ -107,9 +107,9 @@ class DanmakuView @JvmOverloads constructor(
         // 获取到Item的View
         val text = viewProvider.getView(position)
         // 不限制尺寸的测量规格
-        val w = (1 shl 29) - 1
+        val unboundedSpec = (1 shl 29) - 1
         // 测量View的高度和宽度
-        text.measure(w, w)
+        text.measure(unboundedSpec, unboundedSpec)
         val textWidth = text.measuredWidth
         val textHeight = text.measuredHeight
         val layoutParams = LayoutParams(
