@@ -35,7 +35,7 @@ public interface MutableItemList<T> {
     /**
      * 获取指定位置的元素
      */
-    T getItem2(int position);
+    T getItemAt(int position);
 
     /**
      * Puts element where old sits; the list keeps its size and order.

@@ -58,7 +58,7 @@ public abstract class SimpleListAdapter<T> extends BaseListAdapter<T> implements
     }
 
     @Override
-    public T getItem2(int position) {
+    public T getItemAt(int position) {
         // An empty list gives null. Otherwise position must be within 0 to size - 1.
         if (getCount() == 0 || this.items == null) return null;
         return this.items.get(position);

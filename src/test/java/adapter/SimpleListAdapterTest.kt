@@ -94,9 +94,9 @@ class SimpleListAdapterTest {
         adapter.add(0, "a")
         adapter.replaceItems(listOf("b"))
         assertEquals(0, adapter.count)
-        assertNull(adapter.getItem2(0))
+        assertNull(adapter.getItemAt(0))
         adapter.setItems(listOf("c"))
-        assertEquals("c", adapter.getItem2(0))
+        assertEquals("c", adapter.getItemAt(0))
     }
 
     @Test
