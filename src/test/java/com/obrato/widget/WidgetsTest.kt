@@ -35,7 +35,7 @@ fun attrs(vararg a: Pair<Int, String>) = Robolectric.buildAttributeSet().apply {
 class WidgetsTest {
     private val ctx = themed
 
-    class Host : FragmentActivity(), PermissionUsageDialog.Callback2 {
+    class Host : FragmentActivity(), PermissionUsageDialog.ResultCallback {
         val results = mutableListOf<Boolean>()
         override fun onResult(result: Boolean) { results += result }
     }
@@ -73,7 +73,7 @@ class WidgetsTest {
 
     @Test
     fun sliderFollowsDragAndStopsAtHundred() {
-        val slider = SdkInitializer(ctx, attrs(0x7f010b02 to "vertical")).sized(20, 200)
+        val slider = SliderView(ctx, attrs(0x7f010b02 to "vertical")).sized(20, 200)
         val seen = mutableListOf<Pair<Int, Boolean>>()
         slider.setProgressListener { p, user -> seen += p to user }
         slider.progress = 99
@@ -133,6 +133,6 @@ class WidgetsTest {
         val offsets = (0 until rv.childCount).map { Rect().apply { deco.getItemOffsets(this, rv.getChildAt(it), rv, RecyclerView.State()) } }
         assertEquals(listOf(Rect(0, 0, 20, 10), Rect(10, 0, 10, 10), Rect(20, 0, 0, 10), Rect(0, 0, 20, 0), Rect(10, 0, 10, 0)), offsets)
         rv.layoutManager = LinearLayoutManager(ctx)
-        assertThrows(GridDecoration.UnsupportedLayoutManagerException::class.java) { deco.getSpanCount2(rv) }
+        assertThrows(GridDecoration.UnsupportedLayoutManagerException::class.java) { deco.getSpanCount(rv) }
     }
 }
