@@ -79,10 +79,10 @@ private val heartRecords = mutableListOf<HeartReading>()
     private fun loadData() {
         // Only the read runs off the main thread; the lists are cleared, filled and read after
         // switching back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {    // 1. 读数据放协程 IO
+        lifecycleScope.launch(Dispatchers.IO) {    // 读数据放协程 IO
             val list = HealthDataStore.getHeartReadings()
 
-            withContext(Dispatchers.Main) {        // 2. UI 回主线程
+            withContext(Dispatchers.Main) {        // UI 回主线程
                 // 清空数据集合
                 heartRecords.clear()
                 xLabels.clear()
@@ -190,12 +190,12 @@ private val heartRecords = mutableListOf<HeartReading>()
         if (heartRecords.isNotEmpty()) {
             // The systolic field shows the average, diastolic the maximum and pulse the minimum of
             // the same getValue(). For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
-            val systolic = heartRecords.map { it.heart }.average().toFloat()
-            val diastolic = heartRecords.map { it.heart }.max()
-            val pulse = heartRecords.map { it.heart }.min()
-            binding.tvSystolic.text = "$systolic"
-            binding.tvDiastolic.text = "$diastolic"
-           binding.tvPulse.text = "$pulse"
+            val average = heartRecords.map { it.heart }.average().toFloat()
+            val max = heartRecords.map { it.heart }.max()
+            val min = heartRecords.map { it.heart }.min()
+            binding.tvSystolic.text = "$average"
+            binding.tvDiastolic.text = "$max"
+           binding.tvPulse.text = "$min"
         } else {
             binding.tvSystolic.text = "0"
             binding.tvDiastolic.text = "0"
@@ -255,25 +255,25 @@ private val heartRecords = mutableListOf<HeartReading>()
     }
 
     fun onClockClick(view: android.view.View) {
-        val ss = arrayOf(requireActivity().resources.getString(R.string.time_am), requireActivity().resources.getString(R.string.time_pm))
+        val labels = arrayOf(requireActivity().resources.getString(R.string.time_am), requireActivity().resources.getString(R.string.time_pm))
         // The dialog is created and given its listener once, then reused. The labels are reset on
         // every open.
         if (dialog == null) {
             dialog = AlarmTimeDialog()
             dialog!!.setTimeSelectListener(this)
         }
-        dialog!!.setItems(ss)
+        dialog!!.setItems(labels)
         dialog!!.show(requireActivity().fragmentManager, AlarmTimeDialog::class.java.simpleName)
     }
 
     override fun onTimeSelected(
-        hourS: String, minS: String, secS: String, s: String?,
-        ampm: Int, isChecked4: Boolean, isChecked5: Boolean
+        hourS: String, minS: String, secS: String, amPmText: String?,
+        amPm: Int, sound: Boolean, vibrate: Boolean
     ) {
         // 将12小时制转换为24小时制
         var timeStr: String
-        // An ampm of 0 means AM. Any other value is treated as PM.
-        timeStr = if (ampm == 0) {
+        // An amPm of 0 means AM. Any other value is treated as PM.
+        timeStr = if (amPm == 0) {
             "$hourS:$minS:$secS AM"
         } else {
             "$hourS:$minS:$secS PM"
@@ -302,8 +302,8 @@ private val heartRecords = mutableListOf<HeartReading>()
                         // permanent denial is ignored silently.
                         override fun onGranted() {
                             val intent = Intent(context, AlarmReceiver::class.java)
-                            intent.putExtra("sound", isChecked4)
-                            intent.putExtra("vibrate", isChecked5)
+                            intent.putExtra("sound", sound)
+                            intent.putExtra("vibrate", vibrate)
                             intent.putExtra("hour", hour24hr)
                             intent.putExtra("minute", min)
                             intent.putExtra("type", 1)
@@ -351,11 +351,11 @@ private val heartRecords = mutableListOf<HeartReading>()
 
 
 
-    override fun setBarConfig(interceptor: ImmersionBar?) {
-        interceptor?.statusBarDarkFont(true)?.let { interceptor ->
-            interceptor.barParams.statusBarColor = 0
-            interceptor.barParams.navigationBarColor = 0
-            interceptor.fitsSystemWindows(false)?.init()
+    override fun setBarConfig(barConfig: ImmersionBar?) {
+        barConfig?.statusBarDarkFont(true)?.let { bar ->
+            bar.barParams.statusBarColor = 0
+            bar.barParams.navigationBarColor = 0
+            bar.fitsSystemWindows(false)?.init()
         }
 
     }
