@@ -42,7 +42,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
     /**
      * 血糖值
      */
-    var pulse = 5f
+    var sugarValue = 5f
 
     /**
      * 级别
@@ -73,11 +73,11 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
 
         binding.ivBack.setOnClickListener { onCloseClick() }
 
-        binding.etPulse.setText("" + pulse)
+        binding.etPulse.setText("" + sugarValue)
 
-        binding.ivPulseReduce.setOnClickListener { decreasePulse() }
+        binding.ivPulseReduce.setOnClickListener { decreaseSugar() }
 
-        binding.ivPulseAdd.setOnClickListener { increasePulse() }
+        binding.ivPulseAdd.setOnClickListener { increaseSugar() }
 
         // The watcher is attached after the initial setText, so filling in the starting value does
         // not trigger it. The level for that value comes from the updateLevel(level) call above.
@@ -94,9 +94,9 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             override fun afterTextChanged(s: Editable) {
                 val value = binding.etPulse.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(value)) {
-                    pulse = 0f
+                    sugarValue = 0f
                 } else {
-                    pulse = value.toFloatOrNull() ?: 0f
+                    sugarValue = value.toFloatOrNull() ?: 0f
                 }
                 updateLevel(calculateLevel())
             }
@@ -121,22 +121,22 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
     /**
      * 血糖数值减
      */
-    private fun decreasePulse() {
+    private fun decreaseSugar() {
         val value = binding.etPulse.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(value)) {
-            pulse = 0f
+            sugarValue = 0f
         } else {
-            val pulse = value.toFloatOrNull() ?: 0f
-            if (pulse == 0f) {
-                this.pulse = 0f
+            val current = value.toFloatOrNull() ?: 0f
+            if (current == 0f) {
+                sugarValue = 0f
             } else {
-                this.pulse = Math.round((pulse - 0.1f) * 10) / 10f
+                sugarValue = Math.round((current - 0.1f) * 10) / 10f
             }
         }
 
         // Float steps are shown with Float.toString, so the field shows for example "5.1" after
         // one step up from 5.
-        binding.etPulse.setText("" + pulse)
+        binding.etPulse.setText("" + sugarValue)
 
         updateLevel(calculateLevel())
     }
@@ -144,21 +144,21 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
     /**
      * 血糖数值加
      */
-    private fun increasePulse() {
+    private fun increaseSugar() {
         val value = binding.etPulse.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(value)) {
-            pulse = 0f
+            sugarValue = 0f
         } else {
-            val pulse = value.toFloatOrNull() ?: 0f
+            val current = value.toFloatOrNull() ?: 0f
             // Values of 20 or more are set back to exactly 20 instead of being stepped up.
-            if (pulse >= 20) {
-                this.pulse = 20f
+            if (current >= 20) {
+                sugarValue = 20f
             } else {
-                this.pulse = Math.round((pulse + 0.1f) * 10) / 10f
+                sugarValue = Math.round((current + 0.1f) * 10) / 10f
             }
         }
 
-        binding.etPulse.setText("" + pulse)
+        binding.etPulse.setText("" + sugarValue)
 
         updateLevel(calculateLevel())
     }
@@ -167,9 +167,9 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
      * 根据血糖值计算出等级
      */
     private fun calculateLevel(): Int {
-        if (pulse < 3.9f) {
+        if (sugarValue < 3.9f) {
             return 2
-        } else if (pulse > 5.5f) {
+        } else if (sugarValue > 5.5f) {
             return 3
         } else {
             return 1
@@ -239,11 +239,11 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             year.toString() + "/" + DateTimeFormatter.formatMonth(month) + "/" + DateTimeFormatter.formatDay(day)
     }
 
-    override fun onTimeSelected(hourS: String, minS: String, second: String?, position: Int) {
+    override fun onTimeSelected(hourS: String, minS: String, second: String?, amPm: Int) {
 
-        // Position 0 is taken as the morning label and any other position as the afternoon label.
+        // amPm 0 is taken as the morning label and any other value as the afternoon label.
         // The marker text must match what the Chinese-locale parser below expects.
-        val inputString = if (position == 0) {
+        val inputString = if (amPm == 0) {
             hourS + ":" + minS + " 上午"
         } else {
             hourS + ":" + minS + " 下午"
@@ -304,7 +304,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
     private fun saveRecord() {
         // Only 0.1 to 20 inclusive is stored. Anything else, including the 0 from an empty field,
         // shows a toast and keeps the screen open.
-        if (pulse < 0.1 || pulse > 20) {
+        if (sugarValue < 0.1 || sugarValue > 20) {
             Toast.makeText(this, resources.getString(R.string.sugar_value_invalid), Toast.LENGTH_SHORT).show()
             return
         }
@@ -314,7 +314,7 @@ class NewSugarActivity : BindingActivity<ActivityNewSugarBinding>(),
             val year = binding.tvYear.text.toString().trim()
             val minute = binding.tvMinute.text.toString().trim()
             val record = HeartReading()
-            record.heart = pulse
+            record.heart = sugarValue
             // This saves the level last computed for the current value, not one recalculated here.
             record.bloodType = level
             record.year = year
