@@ -45,7 +45,7 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
      * 类型 0:max 1:min 2:average 3:latest
      */
     private var chartType = 0
-    private var setClockDialog: TimeSelectDialog? = null
+    private var clockDialog: TimeSelectDialog? = null
     private val recordList: MutableList<BloodPressureRecord> = ArrayList()
     private val yearList: MutableList<String> = ArrayList()
     override fun inflateBinding() = FragmentPressureBinding.inflate(layoutInflater)
@@ -334,12 +334,12 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
         )
         // The dialog and its listener are created once and reused. The items are set again before
         // every show.
-        if (setClockDialog == null) {
-            setClockDialog = TimeSelectDialog()
-            setClockDialog?.setTimeSelectListener(this@PressureFragment)
+        if (clockDialog == null) {
+            clockDialog = TimeSelectDialog()
+            clockDialog?.setTimeSelectListener(this@PressureFragment)
         }
-        setClockDialog?.setItems(items)
-        setClockDialog?.show(requireActivity().fragmentManager, TimeSelectDialog::class.java.simpleName)
+        clockDialog?.setItems(items)
+        clockDialog?.show(requireActivity().fragmentManager, TimeSelectDialog::class.java.simpleName)
     }
 
     /**
@@ -385,7 +385,7 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
     }
 
     override fun onTimeSelected(
-        hourS: String, minS: String, secS: String, decS: String, amPm: Int, sound: Boolean, vibrate: Boolean
+        hourS: String, minS: String, secS: String, amPmText: String, amPm: Int, sound: Boolean, vibrate: Boolean
     ) {
         // amPm 0 means AM and any other value means PM. The 12-hour string is built only so
         // convertTo24Hour can turn it into HH:mm:ss.
@@ -398,13 +398,13 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
         if (!TextUtils.isEmpty(time)) {
             try {
                 val sdf = SimpleDateFormat("HH:mm:ss")
-                val instance = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 // Parsing a bare time gives a date on the epoch day. Only the hour, minute and
                 // second fields are read afterwards, so that date is discarded.
-                instance.time = sdf.parse(time)
-                val hour = instance[Calendar.HOUR_OF_DAY]
-                val minute = instance[Calendar.MINUTE]
-                val second = instance[Calendar.SECOND]
+                calendar.time = sdf.parse(time)
+                val hour = calendar[Calendar.HOUR_OF_DAY]
+                val minute = calendar[Calendar.MINUTE]
+                val second = calendar[Calendar.SECOND]
                 val permissions = arrayOf(
                     "com.android.alarm.permission.SET_ALARM",
                     Manifest.permission.VIBRATE,
@@ -424,13 +424,13 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
                             // Request code 2 and the same receiver intent give the same
                             // PendingIntent every time. Each new selection therefore replaces the
                             // earlier alarm, and FLAG_UPDATE_CURRENT carries the new extras.
-                            val pi = PendingIntent.getBroadcast(
+                            val pendingIntent = PendingIntent.getBroadcast(
                                 requireActivity(),
                                 2,
                                 clockIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
-                            val am: AlarmManager =
+                            val alarmManager: AlarmManager =
                                 requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                             // The alarm is set for today at the chosen time, or tomorrow once that
                             // time has passed. MILLISECOND is not reset, so it keeps the current
@@ -441,7 +441,7 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
                             cal[Calendar.MINUTE] = minute
                             cal[Calendar.SECOND] = second
                             if (cal.timeInMillis < System.currentTimeMillis()) cal.add(Calendar.DAY_OF_MONTH, 1)
-                            am.set(AlarmManager.RTC_WAKEUP, cal.timeInMillis, pi)
+                            alarmManager.set(AlarmManager.RTC_WAKEUP, cal.timeInMillis, pendingIntent)
                         }
 
                         override fun onDenied(permissions: List<String>?) {
