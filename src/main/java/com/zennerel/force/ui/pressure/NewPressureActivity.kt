@@ -255,10 +255,10 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
         // 上午/下午按中文区域解析
         val inputFormat = SimpleDateFormat("hh:mm a", Locale.CHINA)
         // The output is always 24-hour "HH:mm", the same shape showCurrentTime writes.
-        val hh_mm_ss = SimpleDateFormat("HH:mm")
+        val outputFormat = SimpleDateFormat("HH:mm")
         return try {
-            val d1 = inputFormat.parse(time12Hour)
-            hh_mm_ss.format(d1)
+            val date = inputFormat.parse(time12Hour)
+            outputFormat.format(date)
         } catch (e: Exception) {
             e.printStackTrace()
             // If parsing fails, the time already shown is returned, so the label keeps its
