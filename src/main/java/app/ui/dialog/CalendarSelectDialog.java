@@ -84,7 +84,7 @@ public class CalendarSelectDialog extends DialogFragment {
                 DateTimeFormatter.getMonthName(getContext(), initMonth) + " "+
                 initDay);
 
-        binding.myCalendar.setCheckInterface((year, month, day, weekOfDay) -> {
+        binding.myCalendar.setOnDateSelectListener((year, month, day, weekOfDay) -> {
             onDateChanged(year, month, day, weekOfDay);
         });
 

@@ -55,14 +55,14 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
     public int selectedPosition = -1;//选中的position
 
     public SimpleListAdapter<Integer> dayAdapter;
-    public OnDateSelectListener checkInterface;
+    public OnDateSelectListener listener;
 
     public interface OnDateSelectListener {
         void onDateSelected(int year, int month, int day, int week);
     }
 
-    public void setCheckInterface(OnDateSelectListener checkInterface) {
-        this.checkInterface = checkInterface;
+    public void setOnDateSelectListener(OnDateSelectListener listener) {
+        this.listener = listener;
     }
 
     public CustomCalendar(Context context) {
@@ -126,8 +126,8 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
                     // DAY_OF_WEEK gives 1 for Sunday through 7 for Saturday.
                     calendar.set(year, month - 1, dayList.get(position));
                     int week = calendar.get(Calendar.DAY_OF_WEEK);
-                    if (checkInterface != null) {
-                        checkInterface.onDateSelected(year, month, dayList.get(position), week);
+                    if (listener != null) {
+                        listener.onDateSelected(year, month, dayList.get(position), week);
                     }
                 }
             }
@@ -157,8 +157,8 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         selectedPosition = -1;
         // On a month change the listener receives today's date, not a date in the newly shown
         // month.
-        if (checkInterface != null) {
-            checkInterface.onDateSelected(todayYear, todayMonth, day, weekDay);
+        if (listener != null) {
+            listener.onDateSelected(todayYear, todayMonth, day, weekDay);
         }
         updateDays();
     }
@@ -175,13 +175,13 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         int lastMonthLastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // calendar is left cleared here. onClick sets year and month again before its next use.
         calendar.clear();
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.YEAR, year);
-        c.set(Calendar.MONTH, month - 1);
-        c.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar firstOfMonth = Calendar.getInstance();
+        firstOfMonth.set(Calendar.YEAR, year);
+        firstOfMonth.set(Calendar.MONTH, month - 1);
+        firstOfMonth.set(Calendar.DAY_OF_MONTH, 1);
         // With Sunday = 1, the month needs firstDayWeek - 1 leading cells.
-        int firstDayWeek = c.get(Calendar.DAY_OF_WEEK);
-        c.clear();
+        int firstDayWeek = firstOfMonth.get(Calendar.DAY_OF_WEEK);
+        firstOfMonth.clear();
         titleView.setText(year+getResources().getString(R.string.L1i)+month+getResources().getString(R.string.I1LI丨l));
         //日历的前补白
         for (int i = 0; i < firstDayWeek - 1; i++) {
