@@ -8,14 +8,14 @@ private val toastHelper: ToastHelper by lazy {
 }
 
 /** 获取 ToastHelper 单例 */
-val getToast: ToastHelper get() = toastHelper
+val toast: ToastHelper get() = toastHelper
 
 /** 显示 Toast（顶层函数） */
 fun showToast(msg: String) {
-    getToast.postToast(msg)
+    toast.postToast(msg)
 }
 
 /** 取消 Toast */
 fun cancelToast() {
-    getToast.cancel()
+    toast.cancel()
 }
