@@ -6,6 +6,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -53,8 +54,8 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
     override fun setBarConfig(barConfig: ImmersionBar?) {
         val bar = barConfig?.statusBarDarkFont(true)
         if (bar != null) {
-            bar.barParams.statusBarColor = 0
-            bar.barParams.navigationBarColor = 0
+            bar.barParams.statusBarColor = Color.TRANSPARENT
+            bar.barParams.navigationBarColor = Color.TRANSPARENT
             bar.fitsSystemWindows(false)?.init()
         }
     }

@@ -6,6 +6,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -353,8 +354,8 @@ private val heartRecords = mutableListOf<HeartReading>()
 
     override fun setBarConfig(barConfig: ImmersionBar?) {
         barConfig?.statusBarDarkFont(true)?.let { bar ->
-            bar.barParams.statusBarColor = 0
-            bar.barParams.navigationBarColor = 0
+            bar.barParams.statusBarColor = Color.TRANSPARENT
+            bar.barParams.navigationBarColor = Color.TRANSPARENT
             bar.fitsSystemWindows(false)?.init()
         }
 
