@@ -77,8 +77,8 @@ public class CalendarSelectDialog extends DialogFragment {
 
         initYear = binding.myCalendar.year;
         initMonth = binding.myCalendar.month;
-        initDay = binding.myCalendar.day;
-        initWeek = binding.myCalendar.weekDay;
+        initDay = binding.myCalendar.todayDay;
+        initWeek = binding.myCalendar.todayWeekDay;
 
         binding.tv1.setText(initYear + " " +
                 DateTimeFormatter.getWeekName(getContext(), initWeek) + "," +

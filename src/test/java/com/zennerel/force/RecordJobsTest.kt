@@ -195,7 +195,7 @@ class RecordJobsTest {
         // The dialog's own header, not the calendar's Sunday column, shows the date as a tap does
         assertNotSame(cal.findViewById<TextView>(R.id.tv1), d.binding.tv1)
         val header = d.binding.tv1.text.toString()
-        grid.performItemClick(null, cal.firstDayIndex + cal.day, 0)
+        grid.performItemClick(null, cal.firstDayIndex + cal.todayDay, 0)
         assertEquals(header, d.binding.tv1.text.toString())
 
         val next = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }

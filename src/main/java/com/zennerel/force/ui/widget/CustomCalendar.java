@@ -46,8 +46,8 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
     public int month;//这个日历的实际月份。
     public int todayYear;//今日所在年份
     public int todayMonth;//今日所在月份。
-    public int day;//今日在本月的天
-    public int weekDay;//今日在本周的天(周几)
+    public int todayDay;//今日在本月的天
+    public int todayWeekDay;//今日在本周的天(周几)
 
     /**
      * -1 means nothing is selected. It is reset on every month change.
@@ -105,7 +105,7 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
                     viewHolderHelper.setVisibility2(R.id.丨LiLii丨丨, false);
                     // Today is highlighted only while the shown month and year are the current
                     // ones. The Integer item is unboxed for the comparison.
-                    if (item == day && todayMonth == month && todayYear == year) {
+                    if (item == todayDay && todayMonth == month && todayYear == year) {
                         viewHolderHelper.setTextColorRes(R.id.iII, R.color.iLlI丨1丨丨);
                     } else {
                         viewHolderHelper.setTextColorRes(R.id.iII, R.color.丨i);
@@ -138,8 +138,8 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         calendar.setTime(new Date());
         todayYear = calendar.get(Calendar.YEAR);
         todayMonth = calendar.get(Calendar.MONTH) + 1;
-        day = calendar.get(Calendar.DAY_OF_MONTH);
-        weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        todayDay = calendar.get(Calendar.DAY_OF_MONTH);
+        todayWeekDay = calendar.get(Calendar.DAY_OF_WEEK);
         //初始化日历
         updateDays();
     }
@@ -158,7 +158,7 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         // On a month change the listener receives today's date, not a date in the newly shown
         // month.
         if (listener != null) {
-            listener.onDateSelected(todayYear, todayMonth, day, weekDay);
+            listener.onDateSelected(todayYear, todayMonth, todayDay, todayWeekDay);
         }
         updateDays();
     }
