@@ -28,8 +28,8 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.gyf.immersionbar.ImmersionBar
 import com.solroto.base.binding.BindingFragment
 import app.database.HealthDataStore
-import dialog.AlarmTimeDialog as TimeSelectDialog
-import ad.loader.AdLoader as AdManager
+import dialog.AlarmTimeDialog
+import ad.loader.AdLoader
 import records.BloodPressureRecord
 import receiver.AlarmReceiver
 import java.text.SimpleDateFormat
@@ -41,12 +41,12 @@ import kotlinx.coroutines.withContext
 
 class PressureFragment : BindingFragment<FragmentPressureBinding>(),
     RadioGroup.OnCheckedChangeListener,
-    TimeSelectDialog.TimeSelectListener {
+    AlarmTimeDialog.TimeSelectListener {
     /**
      * 类型 0:max 1:min 2:average 3:latest
      */
     private var chartType = 0
-    private var clockDialog: TimeSelectDialog? = null
+    private var clockDialog: AlarmTimeDialog? = null
     private val recordList: MutableList<BloodPressureRecord> = ArrayList()
     private val yearList: MutableList<String> = ArrayList()
     override fun inflateBinding() = FragmentPressureBinding.inflate(layoutInflater)
@@ -64,7 +64,7 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         lifecycleScope.launch {
-            AdManager.loadAd(requireActivity())
+            AdLoader.loadAd(requireActivity())
         }
     }
 
@@ -86,7 +86,7 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
         binding.tvIncrease.setOnClickListener {
             // NewPressureActivity is started only after showAd returns.
             lifecycleScope.launch {
-                AdManager.showAd(requireActivity())
+                AdLoader.showAd(requireActivity())
                 NewPressureActivity.start(requireContext())
             }
         }
@@ -336,11 +336,11 @@ class PressureFragment : BindingFragment<FragmentPressureBinding>(),
         // The dialog and its listener are created once and reused. The items are set again before
         // every show.
         if (clockDialog == null) {
-            clockDialog = TimeSelectDialog()
+            clockDialog = AlarmTimeDialog()
             clockDialog?.setTimeSelectListener(this@PressureFragment)
         }
         clockDialog?.setItems(items)
-        clockDialog?.show(requireActivity().fragmentManager, TimeSelectDialog::class.java.simpleName)
+        clockDialog?.show(requireActivity().fragmentManager, AlarmTimeDialog::class.java.simpleName)
     }
 
     /**
