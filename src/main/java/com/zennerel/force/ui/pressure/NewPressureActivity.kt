@@ -99,8 +99,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             // level, so systolicVal and the level stay in step with what is shown.
             binding.etSystolic.setText(systolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 收缩压增加
@@ -114,8 +113,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             }
             binding.etSystolic.setText(systolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 收缩压输入监听
@@ -130,8 +128,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
                 // message.
                 systolicVal = if (TextUtils.isEmpty(inputVal)) 0 else inputVal.toInt()
                 // 计算等级
-                val level = calculateLevel()
-                updateLevel(level)
+                updateLevel(calculateLevel())
             }
         })
 
@@ -144,8 +141,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             }
             binding.etDiastolic.setText(diastolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 舒张压增加
@@ -157,8 +153,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             }
             binding.etDiastolic.setText(diastolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 舒张压输入监听
@@ -171,8 +166,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
                 val inputVal = binding.etDiastolic.text.toString().trim()
                 diastolicVal = if (TextUtils.isEmpty(inputVal)) 0 else inputVal.toInt()
                 // 计算等级
-                val level = calculateLevel()
-                updateLevel(level)
+                updateLevel(calculateLevel())
             }
         })
 
