@@ -313,15 +313,15 @@ private val heartRecords = mutableListOf<HeartReading>()
                             // FLAG_IMMUTABLE is required from Android 12.
                             val pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                             val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                            val calendar1 = Calendar.getInstance()
-                            calendar1.timeInMillis = System.currentTimeMillis()
+                            val alarmTime = Calendar.getInstance()
+                            alarmTime.timeInMillis = System.currentTimeMillis()
                             // Today's date with the chosen hour, minute and second, or tomorrow's
                             // once that has passed. Only hour and minute go into the extras.
-                            calendar1[Calendar.HOUR_OF_DAY] = hour24hr
-                            calendar1[Calendar.MINUTE] = min
-                            calendar1[Calendar.SECOND] = sec
-                            if (calendar1.timeInMillis < System.currentTimeMillis()) calendar1.add(Calendar.DAY_OF_MONTH, 1)
-                            alarmManager[AlarmManager.RTC_WAKEUP, calendar1.timeInMillis] = pendingIntent
+                            alarmTime[Calendar.HOUR_OF_DAY] = hour24hr
+                            alarmTime[Calendar.MINUTE] = min
+                            alarmTime[Calendar.SECOND] = sec
+                            if (alarmTime.timeInMillis < System.currentTimeMillis()) alarmTime.add(Calendar.DAY_OF_MONTH, 1)
+                            alarmManager[AlarmManager.RTC_WAKEUP, alarmTime.timeInMillis] = pendingIntent
                         }
 
                         override fun onDenied(deniedPermissions: List<String>?) {
