@@ -82,7 +82,7 @@ public class HealthDataStore {
         return heartList;
     }
 
-    public static void insert(String value) {
+    public static void saveNote(String value) {
         SQLiteDatabase db = new DatabaseHelper(AppContext.context).getWritableDatabase();
         ContentValues values = new ContentValues();
         db.beginTransaction();
