@@ -73,7 +73,7 @@ private val heartRecords = mutableListOf<HeartReading>()
     private fun onIncreaseClick(view: android.view.View){
         lifecycleScope.launch {
             AdLoader.showAd(requireActivity())
-            // Runs only after beforeOpen returns, inside the same coroutine.
+            // Runs only after showAd returns, inside the same coroutine.
             NewSugarActivity.start(requireContext())
         }
     }
@@ -190,7 +190,7 @@ private val heartRecords = mutableListOf<HeartReading>()
     private fun updateStats() {
         if (heartRecords.isNotEmpty()) {
             // The systolic field shows the average, diastolic the maximum and pulse the minimum of
-            // the same getValue(). For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
+            // the same heart values. For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
             val average = heartRecords.map { it.heart }.average().toFloat()
             val max = heartRecords.map { it.heart }.max()
             val min = heartRecords.map { it.heart }.min()
