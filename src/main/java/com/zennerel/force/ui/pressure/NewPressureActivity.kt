@@ -99,8 +99,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             // level, so systolicVal and the level stay in step with what is shown.
             binding.etSystolic.setText(systolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 收缩压增加
@@ -114,8 +113,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             }
             binding.etSystolic.setText(systolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 收缩压输入监听
@@ -130,8 +128,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
                 // message.
                 systolicVal = if (TextUtils.isEmpty(inputVal)) 0 else inputVal.toInt()
                 // 计算等级
-                val level = calculateLevel()
-                updateLevel(level)
+                updateLevel(calculateLevel())
             }
         })
 
@@ -144,8 +141,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             }
             binding.etDiastolic.setText(diastolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 舒张压增加
@@ -157,8 +153,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
             }
             binding.etDiastolic.setText(diastolicVal.toString())
             // 计算等级
-            val level = calculateLevel()
-            updateLevel(level)
+            updateLevel(calculateLevel())
         }
 
         // 舒张压输入监听
@@ -171,8 +166,7 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
                 val inputVal = binding.etDiastolic.text.toString().trim()
                 diastolicVal = if (TextUtils.isEmpty(inputVal)) 0 else inputVal.toInt()
                 // 计算等级
-                val level = calculateLevel()
-                updateLevel(level)
+                updateLevel(calculateLevel())
             }
         })
 
@@ -255,10 +249,10 @@ class NewPressureActivity : BindingActivity<ActivityNewPressureBinding>(),
         // 上午/下午按中文区域解析
         val inputFormat = SimpleDateFormat("hh:mm a", Locale.CHINA)
         // The output is always 24-hour "HH:mm", the same shape showCurrentTime writes.
-        val hh_mm_ss = SimpleDateFormat("HH:mm")
+        val outputFormat = SimpleDateFormat("HH:mm")
         return try {
-            val d1 = inputFormat.parse(time12Hour)
-            hh_mm_ss.format(d1)
+            val date = inputFormat.parse(time12Hour)
+            outputFormat.format(date)
         } catch (e: Exception) {
             e.printStackTrace()
             // If parsing fails, the time already shown is returned, so the label keeps its

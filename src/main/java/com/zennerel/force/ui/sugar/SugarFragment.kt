@@ -6,6 +6,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -72,17 +73,17 @@ private val heartRecords = mutableListOf<HeartReading>()
     private fun onIncreaseClick(view: android.view.View){
         lifecycleScope.launch {
             AdLoader.showAd(requireActivity())
-            // Runs only after beforeOpen returns, inside the same coroutine.
+            // Runs only after showAd returns, inside the same coroutine.
             NewSugarActivity.start(requireContext())
         }
     }
     private fun loadData() {
         // Only the read runs off the main thread; the lists are cleared, filled and read after
         // switching back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {    // 1. 读数据放协程 IO
+        lifecycleScope.launch(Dispatchers.IO) {    // 读数据放协程 IO
             val list = HealthDataStore.getHeartReadings()
 
-            withContext(Dispatchers.Main) {        // 2. UI 回主线程
+            withContext(Dispatchers.Main) {        // UI 回主线程
                 // 清空数据集合
                 heartRecords.clear()
                 xLabels.clear()
@@ -189,13 +190,13 @@ private val heartRecords = mutableListOf<HeartReading>()
     private fun updateStats() {
         if (heartRecords.isNotEmpty()) {
             // The systolic field shows the average, diastolic the maximum and pulse the minimum of
-            // the same getValue(). For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
-            val systolic = heartRecords.map { it.heart }.average().toFloat()
-            val diastolic = heartRecords.map { it.heart }.max()
-            val pulse = heartRecords.map { it.heart }.min()
-            binding.tvSystolic.text = "$systolic"
-            binding.tvDiastolic.text = "$diastolic"
-           binding.tvPulse.text = "$pulse"
+            // the same heart values. For 5, 7 and 9 that gives "7.0", "9.0" and "5.0".
+            val average = heartRecords.map { it.heart }.average().toFloat()
+            val max = heartRecords.map { it.heart }.max()
+            val min = heartRecords.map { it.heart }.min()
+            binding.tvSystolic.text = "$average"
+            binding.tvDiastolic.text = "$max"
+           binding.tvPulse.text = "$min"
         } else {
             binding.tvSystolic.text = "0"
             binding.tvDiastolic.text = "0"
@@ -255,25 +256,25 @@ private val heartRecords = mutableListOf<HeartReading>()
     }
 
     fun onClockClick(view: android.view.View) {
-        val ss = arrayOf(requireActivity().resources.getString(R.string.time_am), requireActivity().resources.getString(R.string.time_pm))
+        val labels = arrayOf(requireActivity().resources.getString(R.string.time_am), requireActivity().resources.getString(R.string.time_pm))
         // The dialog is created and given its listener once, then reused. The labels are reset on
         // every open.
         if (dialog == null) {
             dialog = AlarmTimeDialog()
             dialog!!.setTimeSelectListener(this)
         }
-        dialog!!.setItems(ss)
+        dialog!!.setItems(labels)
         dialog!!.show(requireActivity().fragmentManager, AlarmTimeDialog::class.java.simpleName)
     }
 
     override fun onTimeSelected(
-        hourS: String, minS: String, secS: String, s: String?,
-        ampm: Int, isChecked4: Boolean, isChecked5: Boolean
+        hourS: String, minS: String, secS: String, amPmText: String?,
+        amPm: Int, sound: Boolean, vibrate: Boolean
     ) {
         // 将12小时制转换为24小时制
         var timeStr: String
-        // An ampm of 0 means AM. Any other value is treated as PM.
-        timeStr = if (ampm == 0) {
+        // An amPm of 0 means AM. Any other value is treated as PM.
+        timeStr = if (amPm == 0) {
             "$hourS:$minS:$secS AM"
         } else {
             "$hourS:$minS:$secS PM"
@@ -302,8 +303,8 @@ private val heartRecords = mutableListOf<HeartReading>()
                         // permanent denial is ignored silently.
                         override fun onGranted() {
                             val intent = Intent(context, AlarmReceiver::class.java)
-                            intent.putExtra("sound", isChecked4)
-                            intent.putExtra("vibrate", isChecked5)
+                            intent.putExtra("sound", sound)
+                            intent.putExtra("vibrate", vibrate)
                             intent.putExtra("hour", hour24hr)
                             intent.putExtra("minute", min)
                             intent.putExtra("type", 1)
@@ -312,15 +313,15 @@ private val heartRecords = mutableListOf<HeartReading>()
                             // FLAG_IMMUTABLE is required from Android 12.
                             val pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                             val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                            val calendar1 = Calendar.getInstance()
-                            calendar1.timeInMillis = System.currentTimeMillis()
+                            val alarmTime = Calendar.getInstance()
+                            alarmTime.timeInMillis = System.currentTimeMillis()
                             // Today's date with the chosen hour, minute and second, or tomorrow's
                             // once that has passed. Only hour and minute go into the extras.
-                            calendar1[Calendar.HOUR_OF_DAY] = hour24hr
-                            calendar1[Calendar.MINUTE] = min
-                            calendar1[Calendar.SECOND] = sec
-                            if (calendar1.timeInMillis < System.currentTimeMillis()) calendar1.add(Calendar.DAY_OF_MONTH, 1)
-                            alarmManager[AlarmManager.RTC_WAKEUP, calendar1.timeInMillis] = pendingIntent
+                            alarmTime[Calendar.HOUR_OF_DAY] = hour24hr
+                            alarmTime[Calendar.MINUTE] = min
+                            alarmTime[Calendar.SECOND] = sec
+                            if (alarmTime.timeInMillis < System.currentTimeMillis()) alarmTime.add(Calendar.DAY_OF_MONTH, 1)
+                            alarmManager[AlarmManager.RTC_WAKEUP, alarmTime.timeInMillis] = pendingIntent
                         }
 
                         override fun onDenied(deniedPermissions: List<String>?) {
@@ -351,11 +352,11 @@ private val heartRecords = mutableListOf<HeartReading>()
 
 
 
-    override fun setBarConfig(interceptor: ImmersionBar?) {
-        interceptor?.statusBarDarkFont(true)?.let { interceptor ->
-            interceptor.barParams.statusBarColor = 0
-            interceptor.barParams.navigationBarColor = 0
-            interceptor.fitsSystemWindows(false)?.init()
+    override fun setBarConfig(barConfig: ImmersionBar?) {
+        barConfig?.statusBarDarkFont(true)?.let { bar ->
+            bar.barParams.statusBarColor = Color.TRANSPARENT
+            bar.barParams.navigationBarColor = Color.TRANSPARENT
+            bar.fitsSystemWindows(false)?.init()
         }
 
     }
