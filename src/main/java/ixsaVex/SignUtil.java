@@ -46,7 +46,7 @@ public class SignUtil {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(hex).toString();
             } else {
-                result = androidx.appcompat.view.lu4e28_2.l丨(result, hex);
+                result = result + hex;
             }
         }
 
