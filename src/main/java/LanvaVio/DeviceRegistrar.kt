@@ -1,10 +1,10 @@
 package LanvaVio
 
-import app.agent.AdLogger
+import app.agent.AppConfigStore
 import cn.solroto.api.model.TrackEventParam
 
 /**
- * Registers the device once per installed app version (AdLogger's version-keyed flag) and
+ * Registers the device once per installed app version (AppConfigStore's version-keyed flag) and
  * tracks the registration state again whenever a stored identity changes.
  */
 object DeviceRegistrar {
@@ -14,8 +14,8 @@ object DeviceRegistrar {
     var registered = false
 
     suspend fun registerDevice(source: String) {
-        if (!registered || AdLogger.getRegisteredFlag()) return
-        AdLogger.saveFlag(true)
+        if (!registered || AppConfigStore.getRegisteredFlag()) return
+        AppConfigStore.saveFlag(true)
         EventCollector.checkCollect(TrackEventParam.device(TrackEventParam.action_reg, source))
     }
 
@@ -28,6 +28,6 @@ object DeviceRegistrar {
     suspend fun syncUdidStatus() = syncStatus()
 
     private suspend fun syncStatus() {
-        EventCollector.checkCollect(TrackEventParam.registerDevice(AdLogger.getRegisteredFlag()))
+        EventCollector.checkCollect(TrackEventParam.registerDevice(AppConfigStore.getRegisteredFlag()))
     }
 }

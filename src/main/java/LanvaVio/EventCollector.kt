@@ -1,6 +1,6 @@
 package LanvaVio
 
-import app.agent.AdLogger as AppConfigStore
+import app.agent.AppConfigStore
 import app.agent.log
 import strings.StringDecoder
 import app.trackevent.EventApiService

@@ -2,7 +2,7 @@ package ixsaVex
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import app.agent.AdLogger as AppConfigStore
+import app.agent.AppConfigStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

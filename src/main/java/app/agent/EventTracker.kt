@@ -29,7 +29,7 @@ object EventTracker {
 
     fun setImei(imei: String) {
 
-        AdLogger.saveStringP(imei)
+        AppConfigStore.saveStringP(imei)
         scope.launch {
             DeviceRegistrar.syncImeiStatus()
         }
@@ -48,7 +48,7 @@ object EventTracker {
 
     fun saveLocation(location: HeaderBean.Location) {
 
-        AdLogger.saveLocation(location)
+        AppConfigStore.saveLocation(location)
         scope.launch {
             DeviceRegistrar.syncOaidStatus()
         }
@@ -56,7 +56,7 @@ object EventTracker {
 
     fun setAppId(appId: String) {
 
-        AdLogger.saveAccount(appId)
+        AppConfigStore.saveAccount(appId)
         scope.launch {
             DeviceRegistrar.syncAndroidIdStatus()
         }
@@ -65,8 +65,8 @@ object EventTracker {
     fun setUserInfo(userId: String?, userInfo: String?) {
 
         if (userId == null) return
-        AdLogger.saveStringJ(userId)
-        AdLogger.saveStringS(userInfo ?: "")
+        AppConfigStore.saveStringJ(userId)
+        AppConfigStore.saveStringS(userInfo ?: "")
         scope.launch {
             DeviceRegistrar.syncUdidStatus()
         }

@@ -7,7 +7,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
- * Adds the headers put with AdLogger.putHeader to every request.
+ * Adds the headers put with AppConfigStore.putHeader to every request.
  */
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -29,7 +29,7 @@ class JsonResponseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val body = response.body
-        if (!AdLogger.encryptEnabled || body == null) return response
+        if (!AppConfigStore.encryptEnabled || body == null) return response
         val text = body.string()
         val json = AesCipher.decryptString(text) ?: text
         return response.newBuilder().body(json.toResponseBody(body.contentType())).build()

@@ -28,7 +28,7 @@ object UserAgent {
         sanitized.indexOf(' ')
         val pieces = sanitized.split(' ').toMutableList()
         pieces[0] = context.packageName + "/" + getVersionName(context)
-        pieces.add("ClientId/" + AdLogger.getClientId())
+        pieces.add("ClientId/" + AppConfigStore.getClientId())
         return pieces.joinToString(" ")
     }
 

@@ -1,7 +1,7 @@
 package app.trackevent
 
 import androidx.room.Room
-import app.agent.AdLogger as AppConfigStore
+import app.agent.AppConfigStore
 import cn.solroto.api.db.TrackEventStubDB
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

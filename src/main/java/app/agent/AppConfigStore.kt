@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 @SuppressLint("StaticFieldLeak")
-object AdLogger {
+object AppConfigStore {
     lateinit var deviceId: String
     lateinit var productId: String
     lateinit var channel: String
