@@ -145,7 +145,7 @@ object AppConfigStore {
     }
 
     fun saveInstallDateIfAbsent() {
-        if (getStringR().isBlank()) {
+        if (getInstallDate().isBlank()) {
             val formatter = SimpleDateFormat(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 Locale.CHINA
@@ -291,8 +291,8 @@ object AppConfigStore {
     fun getFlagE(): Boolean =
         getMmkv().decodeBool(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
 
-    fun saveStringJ(value: String) {
-        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+    fun saveUserId(userId: String) {
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userId)
     }
 
     fun saveStringK(value: String) {
@@ -315,22 +315,22 @@ object AppConfigStore {
     fun getStringO(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
-    fun saveStringP(value: String) {
-        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+    fun saveImei(imei: String) {
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), imei)
     }
 
     fun getStringQ(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
-    fun getStringR(): String =
+    fun getInstallDate(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
 
     fun setFlagG(flag: Boolean) {
         getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
     }
 
-    fun saveStringS(value: String) {
-        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+    fun saveUserInfo(userInfo: String) {
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userInfo)
     }
 
     fun setDeviceIdValue(value: String) {

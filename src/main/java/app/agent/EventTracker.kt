@@ -29,7 +29,7 @@ object EventTracker {
 
     fun setImei(imei: String) {
 
-        AppConfigStore.saveStringP(imei)
+        AppConfigStore.saveImei(imei)
         scope.launch {
             DeviceRegistrar.syncImeiStatus()
         }
@@ -65,8 +65,8 @@ object EventTracker {
     fun setUserInfo(userId: String?, userInfo: String?) {
 
         if (userId == null) return
-        AppConfigStore.saveStringJ(userId)
-        AppConfigStore.saveStringS(userInfo ?: "")
+        AppConfigStore.saveUserId(userId)
+        AppConfigStore.saveUserInfo(userInfo ?: "")
         scope.launch {
             DeviceRegistrar.syncUdidStatus()
         }
