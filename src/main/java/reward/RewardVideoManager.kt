@@ -28,12 +28,12 @@ object RewardVideoManager {
     private val autoLoadListener = object : ATRewardVideoAutoLoadListener {
         override fun onRewardVideoAutoLoaded(placementId: String) {
             val sceneId = placementNames[placementId] ?: ""
-            EventReporter.reportZeroEvent(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            EventReporter.reportLoaded(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
 
         override fun onRewardVideoAutoLoadFail(placementId: String, error: AdError) {
             val sceneId = placementNames[placementId] ?: ""
-            EventReporter.reportSimpleEvent(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            EventReporter.reportLoadFailed(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
     }
 
@@ -52,7 +52,7 @@ object RewardVideoManager {
     fun addPlacement(placementId: String) {
         // 随机生成场景ID
         placementNames[placementId] = EventReporter.generateRandomId()
-        EventReporter.reportPlainEvent(placementNames[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
+        EventReporter.reportRequest(placementNames[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
         // 设置本地扩展参数
         setLocalExtra(placementId)
 
@@ -91,18 +91,18 @@ object RewardVideoManager {
             object : ATRewardVideoListener {
                 override fun onRewardedVideoAdLoaded() {
                     onLoaded?.invoke()
-                    EventReporter.reportZeroEvent(sceneId, placementId, adType)
+                    EventReporter.reportLoaded(sceneId, placementId, adType)
                     ad.show(activity)
                 }
 
                 override fun onRewardedVideoAdFailed(error: AdError?) {
                     onLoadFailed?.invoke()
-                    EventReporter.reportSimpleEvent(sceneId, placementId, adType)
+                    EventReporter.reportLoadFailed(sceneId, placementId, adType)
                 }
 
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
-                    EventReporter.reportValueEvent(
+                    EventReporter.reportShown(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -121,7 +121,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
-                    EventReporter.reportIndexedEvent(
+                    EventReporter.reportClosed(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -131,7 +131,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
-                    EventReporter.reportCountEvent(
+                    EventReporter.reportClicked(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -156,7 +156,7 @@ object RewardVideoManager {
         )
         ad.setLocalExtra(mutableMapOf<String, Any>(StringDecoder.decode(byteArrayOf(), byteArrayOf()) to AdSdkManager.getAdTag()))
         ad.load()
-        EventReporter.reportPlainEvent(sceneId, placementId, adType)
+        EventReporter.reportRequest(sceneId, placementId, adType)
     }
 
     /**
@@ -216,7 +216,7 @@ object RewardVideoManager {
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
                     val sceneId = placementNames[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportValueEvent(
+                    EventReporter.reportShown(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -236,7 +236,7 @@ object RewardVideoManager {
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
                     val sceneId = placementNames[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportIndexedEvent(
+                    EventReporter.reportClosed(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -247,7 +247,7 @@ object RewardVideoManager {
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
                     val sceneId = placementNames[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportCountEvent(
+                    EventReporter.reportClicked(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,

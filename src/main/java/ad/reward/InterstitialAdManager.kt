@@ -17,7 +17,7 @@ object InterstitialAdManager {
     private val sceneByPlacement = mutableMapOf<String, String>()
     private val autoLoadListener = object : ATInterstitialAutoLoadListener {
         override fun onInterstitialAutoLoaded(placementId: String) {
-            AdEventReporter.reportZeroEvent(
+            AdEventReporter.reportLoaded(
                 sceneByPlacement[placementId].orEmpty(),
                 placementId,
                 AdConstants.interstitialType,
@@ -28,7 +28,7 @@ object InterstitialAdManager {
             placementId: String,
             adError: AdError
         ) {
-            AdEventReporter.reportSimpleEvent(
+            AdEventReporter.reportLoadFailed(
                 sceneByPlacement[placementId].orEmpty(),
                 placementId, AdConstants.interstitialType
             )
@@ -42,7 +42,7 @@ object InterstitialAdManager {
 
     fun addPlacement(placementId: String) {
         sceneByPlacement[placementId] = AdEventReporter.generateRandomId()
-        AdEventReporter.reportPlainEvent(
+        AdEventReporter.reportRequest(
             sceneByPlacement[placementId]!!,
             placementId, AdConstants.interstitialType
         )
@@ -70,7 +70,7 @@ object InterstitialAdManager {
         val interstitialAd = ATInterstitial(activity, placementId).apply {
             setAdListener(object : ATInterstitialListener {
                 override fun onInterstitialAdLoaded() {
-                    AdEventReporter.reportZeroEvent(
+                    AdEventReporter.reportLoaded(
                         sceneId,
                         placementId, AdConstants.interstitialType
                     )
@@ -78,7 +78,7 @@ object InterstitialAdManager {
                 }
 
                 override fun onInterstitialAdLoadFail(adError: AdError?) {
-                    AdEventReporter.reportSimpleEvent(
+                    AdEventReporter.reportLoadFailed(
                         sceneId,
                         placementId, AdConstants.interstitialType
                     )
@@ -87,7 +87,7 @@ object InterstitialAdManager {
 
                 override fun onInterstitialAdClicked(entity: ATAdInfo) {
                     onClicked?.invoke(entity)
-                    AdEventReporter.reportCountEvent(
+                    AdEventReporter.reportClicked(
                         sceneId,
                         placementId, entity.networkFirmId, AdConstants.interstitialType,
                     )
@@ -95,7 +95,7 @@ object InterstitialAdManager {
 
                 override fun onInterstitialAdShow(entity: ATAdInfo) {
                     onShow?.invoke(entity)
-                    AdEventReporter.reportValueEvent(
+                    AdEventReporter.reportShown(
                         sceneId, placementId, entity.networkFirmId, entity.ecpm,
                         AdConstants.interstitialType
                     )
@@ -103,7 +103,7 @@ object InterstitialAdManager {
 
                 override fun onInterstitialAdClose(entity: ATAdInfo) {
                     onClose?.invoke(entity)
-                    AdEventReporter.reportIndexedEvent(
+                    AdEventReporter.reportClosed(
                         sceneId, placementId, entity.networkFirmId, AdConstants.interstitialType
                     )
                 }
@@ -123,7 +123,7 @@ object InterstitialAdManager {
             })
         }
         interstitialAd.load()
-        AdEventReporter.reportPlainEvent(
+        AdEventReporter.reportRequest(
             sceneId,
             placementId, AdConstants.interstitialType
         )
@@ -142,7 +142,7 @@ object InterstitialAdManager {
             object : ATInterstitialAutoEventListener() {
                 override fun onInterstitialAdClicked(entity: ATAdInfo) {
                     onClicked?.invoke(entity)
-                    AdEventReporter.reportCountEvent(
+                    AdEventReporter.reportClicked(
                         sceneByPlacement[entity.topOnPlacementId].orEmpty(),
                         entity.topOnPlacementId, entity.networkFirmId, AdConstants.interstitialType,
                     )
@@ -150,7 +150,7 @@ object InterstitialAdManager {
 
                 override fun onInterstitialAdShow(entity: ATAdInfo) {
                     onShow?.invoke(entity)
-                    AdEventReporter.reportValueEvent(
+                    AdEventReporter.reportShown(
                         sceneByPlacement[entity.topOnPlacementId].orEmpty(),
                         entity.topOnPlacementId, entity.networkFirmId, entity.ecpm,
                         AdConstants.interstitialType
@@ -159,7 +159,7 @@ object InterstitialAdManager {
 
                 override fun onInterstitialAdClose(entity: ATAdInfo) {
                     onClose?.invoke(entity)
-                    AdEventReporter.reportIndexedEvent(
+                    AdEventReporter.reportClosed(
                         sceneByPlacement[entity.topOnPlacementId].orEmpty(),
                         entity.topOnPlacementId, entity.networkFirmId, AdConstants.interstitialType
                     )

@@ -77,16 +77,16 @@ class NativeAdPresenter(
     /** Generic loadAd with width and height */
     fun loadAd(width: Int, height: Int) {
         requestId = EventReporter.generateRandomId()
-        EventReporter.reportPlainEvent(requestId, placementId, AdConstants.NATIVE)
+        EventReporter.reportRequest(requestId, placementId, AdConstants.NATIVE)
 
         nativeLoader = ATNative(context, placementId, object : ATNativeNetworkListener {
             override fun onNativeAdLoaded() {
-                EventReporter.reportZeroEvent(requestId, placementId, AdConstants.NATIVE)
+                EventReporter.reportLoaded(requestId, placementId, AdConstants.NATIVE)
                 renderAd()
             }
 
             override fun onNativeAdLoadFail(error: AdError) {
-                EventReporter.reportSimpleEvent(requestId, placementId, AdConstants.NATIVE)
+                EventReporter.reportLoadFailed(requestId, placementId, AdConstants.NATIVE)
             }
 
         })
@@ -106,7 +106,7 @@ class NativeAdPresenter(
 
             nativeAd?.setNativeEventListener(object : ATNativeEventExListener {
                 override fun onAdImpressed(view: ATNativeAdView, info: ATAdInfo) {
-                    EventReporter.reportValueEvent(
+                    EventReporter.reportShown(
                         requestId,
                         info.topOnPlacementId,
                         info.networkFirmId,
@@ -117,7 +117,7 @@ class NativeAdPresenter(
                 }
 
                 override fun onAdClicked(view: ATNativeAdView, info: ATAdInfo) {
-                    EventReporter.reportCountEvent(
+                    EventReporter.reportClicked(
                         requestId,
                         info.topOnPlacementId,
                         info.networkFirmId,
@@ -137,7 +137,7 @@ class NativeAdPresenter(
                     nativeAd?.destory()
                     container.visibility = View.GONE
                     listener?.onClose() // Ad close callback
-                    EventReporter.reportIndexedEvent(
+                    EventReporter.reportClosed(
                         requestId,
                         info.topOnPlacementId,
                         info.networkFirmId,

@@ -26,7 +26,7 @@ object EventReporter {
      * @param floatValue Decimal/float measurement value
      * @param eventType Ad event type classification
      */
-    fun reportValueEvent(
+    fun reportShown(
         page: String,
         action: String,
         countValue: Int,
@@ -61,7 +61,7 @@ object EventReporter {
      * @param value Value to report
      * @param eventType Ad event type classification
      */
-    fun reportIndexedEvent(
+    fun reportClosed(
         page: String,
         action: String,
         value: Int,
@@ -93,7 +93,7 @@ object EventReporter {
      * @param action Action or event type
      * @param eventType Ad event type classification
      */
-    fun reportZeroEvent(
+    fun reportLoaded(
         page: String,
         action: String,
         eventType: AdConstants
@@ -124,7 +124,7 @@ object EventReporter {
      * @param action Action or event type
      * @param eventType Ad event type classification
      */
-    fun reportPlainEvent(
+    fun reportRequest(
         page: String,
         action: String,
         eventType: AdConstants
@@ -157,7 +157,7 @@ object EventReporter {
      * @param countValue Count measurement value
      * @param eventType Ad event type classification
      */
-    fun reportCountEvent(
+    fun reportClicked(
         page: String,
         action: String,
         countValue: Int,
@@ -190,7 +190,7 @@ object EventReporter {
      * @param eventType Ad event type classification
      * @note Sets event value to 0
      */
-    fun reportSimpleEvent(
+    fun reportLoadFailed(
         page: String,
         action: String,
         eventType: AdConstants

@@ -66,7 +66,7 @@ class RealOpenAd(
 
     override fun onAdClick(info: ATAdInfo) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        AdReporter.reportCountEvent(
+        AdReporter.reportClicked(
             requestId,
             placementId,
             info.networkFirmId,
@@ -76,7 +76,7 @@ class RealOpenAd(
 
     override fun onAdDismiss(info: ATAdInfo, extra: ATSplashAdExtraInfo?) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        AdReporter.reportIndexedEvent(
+        AdReporter.reportClosed(
             requestId,
             placementId,
             info.networkFirmId,
@@ -93,7 +93,7 @@ class RealOpenAd(
 
     override fun onAdLoaded(fromCache: Boolean) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fromCache)
-        AdReporter.reportZeroEvent(requestId, placementId, AdConstants.adType)
+        AdReporter.reportLoaded(requestId, placementId, AdConstants.adType)
         if (fromCache) return
         if (resumed) splashAd.show(activity, container)
         else pendingShow = true
@@ -102,7 +102,7 @@ class RealOpenAd(
     override fun onAdShow(info: ATAdInfo) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = 0
-        AdReporter.reportValueEvent(
+        AdReporter.reportShown(
             requestId,
             placementId,
             info.networkFirmId,
@@ -116,7 +116,7 @@ class RealOpenAd(
     override fun onNoAdError(error: AdError?) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = -1
-        AdReporter.reportSimpleEvent(requestId, placementId, AdConstants.adType)
+        AdReporter.reportLoadFailed(requestId, placementId, AdConstants.adType)
         deliverOrDefer()
     }
 
