@@ -24,7 +24,7 @@ object AdSdkManager {
         appId: String,
         appKey: String,
         channel: String,
-        adPlaceId: String,
+        subChannel: String,
         dataProvider: AdSource
     ) {
         adSource = dataProvider
@@ -60,7 +60,7 @@ object AdSdkManager {
             ATSDK.testModeDeviceInfo(context) {
             }
         }
-        ATSDK.setSubChannel(adPlaceId.ifEmpty { StringDecoder.decode(byteArrayOf(), byteArrayOf()) })
+        ATSDK.setSubChannel(subChannel.ifEmpty { StringDecoder.decode(byteArrayOf(), byteArrayOf()) })
 
         //全局监听Activity创建，用于配置的指定页面需要使用顶层广告显示
         val app = context.applicationContext as? Application ?: return
@@ -70,7 +70,7 @@ object AdSdkManager {
                 DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.javaClass.name)
                 try {
                     val adView = adSource?.getView() ?: return
-                    if (!isActivityExcluded(activity)) {
+                    if (!isTopAdActivity(activity)) {
                         return
                     }
                     val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
@@ -84,13 +84,13 @@ object AdSdkManager {
     }
 
     //需要显示顶层广告的页面
-    private val excludedActivities: List<String>
+    private val topAdActivities: List<String>
         get() {
             return listOf()
         }
 
-    fun isActivityExcluded(activity: Activity): Boolean {
-        return excludedActivities.contains(activity.javaClass.name)
+    fun isTopAdActivity(activity: Activity): Boolean {
+        return topAdActivities.contains(activity.javaClass.name)
     }
 
     fun isAdLoaded(): Boolean {
