@@ -99,9 +99,9 @@ class AdJobsTest {
     fun removedPlacementsAreNoLongerHeld() {
         startAds(activity)
         InterstitialAds.loadAd("gone-i")
-        InterstitialAds.setPlacement("gone-i")
+        InterstitialAds.removePlacement("gone-i")
         RewardedAds.loadRewarded("gone-r")
-        RewardedAds.setRewardedPlacement("gone-r")
+        RewardedAds.removeRewardedPlacement("gone-r")
         assertFalse(InterstitialAds.isAdReady("gone-i") || RewardedAds.isRewardedAdReady("gone-r"))
     }
 }

@@ -82,8 +82,7 @@ object InterstitialAds {
             )
         } else {
             // 使用新的广告SDK
-            val interstitialAdManager = InterstitialAdManager
-            interstitialAdManager.loadAd(
+            InterstitialAdManager.loadAd(
                 activity,
                 adPosition,
                 onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
@@ -151,7 +150,7 @@ object InterstitialAds {
      *
      * @param adPosition 广告位置ID
      */
-    fun setPlacement(adPosition: String) {
+    fun removePlacement(adPosition: String) {
         InterstitialAdManager.removePlacement(adPosition)
     }
 }

@@ -169,11 +169,11 @@ object RewardedAds {
     }
 
     /**
-     * 设置广告位置ID
+     * 移除广告位置
      *
      * @param adPosition 广告位置ID
      */
-    fun setRewardedPlacement(adPosition: String) {
+    fun removeRewardedPlacement(adPosition: String) {
         Rewarded.removePlacement(adPosition)
     }
 }
