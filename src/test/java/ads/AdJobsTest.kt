@@ -79,7 +79,7 @@ class AdJobsTest {
         val progress = View(activity)
         var result: AdLoader.TaskResult? = null
         CoroutineScope(Dispatchers.Main).launch {
-            result = AdLoader(placement = "second-r").showAd(activity, "", progress, checkReady = false)
+            result = AdLoader(fallbackAdId = "second-r").showAd(activity, "", progress, checkReady = false)
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(result!!.loaded)

@@ -16,13 +16,13 @@ import kotlin.coroutines.resume
 // 广告加载管理类
 class AdLoader(
     // 兜底广告 ID（可为空）
-    private val placement: String? = null,
+    private val fallbackAdId: String? = null,
     // 普通日志回调
     private val logger: ((String) -> Unit)? = null,
     // “是否可以直接展示缓存”的协程检测器（可挂起）
     private val readyCheck: (suspend () -> Boolean)? = null,
     // 直接展示后的通知回调
-    private val errorLogger: ((String) -> Unit)? = null
+    private val shownNotifier: ((String) -> Unit)? = null
 ) {
 
     companion object {
@@ -32,7 +32,7 @@ class AdLoader(
             RewardedAds.loadRewarded(adId)
         }
 
-        fun releasePlacement(placementId: String) {
+        fun preloadInterstitial(placementId: String) {
             InterstitialAds.loadAd(placementId);log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + placementId)
         }
         fun showAd(activity: Activity, placementId: String) {
@@ -75,7 +75,7 @@ class AdLoader(
             }
         }
 
-        suspend fun loadRewardedAd(activity: Activity, placementId: String): AdResult {
+        suspend fun showLoadedInterstitial(activity: Activity, placementId: String): AdResult {
             val result = AdResult()
             return try {
                 suspendCancellableCoroutine { cont ->
@@ -119,7 +119,7 @@ class AdLoader(
                 )
                 if (InterstitialAds.isReady(placementId)) {
                     log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + placementId)
-                    loadRewardedAd(activity, placementId)
+                    showLoadedInterstitial(activity, placementId)
                 } else {
                     log(
                         StringDecoder.decode(
@@ -161,7 +161,7 @@ class AdLoader(
 
         // Preloads the interstitial
         fun loadAd(activity: Activity) {
-            interstitialId?.let { releasePlacement(it) }
+            interstitialId?.let { preloadInterstitial(it) }
         }
 
         // Shows the interstitial; returns once it has closed or failed
@@ -209,8 +209,8 @@ class AdLoader(
         //先尝试加载主要广告
         val primary = tryLoad(activity, adId)
         if (primary.loaded) return primary
-        logger?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + placement)
-        return tryLoad(activity, placement)
+        logger?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fallbackAdId)
+        return tryLoad(activity, fallbackAdId)
     }
 
     /**
@@ -386,7 +386,7 @@ class AdLoader(
             view?.visibility = View.GONE
             //回调事件
             if (notify && r.shown) {
-                errorLogger?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                shownNotifier?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
             r
         }
