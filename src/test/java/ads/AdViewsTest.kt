@@ -2,7 +2,7 @@ package ads
 
 import ad.reward.NativeAdPresenter
 import ads.facade.HomeAdHelper
-import ads.facade.SdkInitializer
+import ads.facade.NativeAdSizer
 import ads.facade.SplashAdHolder
 import android.view.View
 import android.view.View.MeasureSpec
@@ -124,7 +124,7 @@ class AdViewsTest {
     fun bannerLoadsANativeAdOfTheGivenSize() {
         startAds(activity)
         val container = FrameLayout(activity)
-        SdkInitializer("banner", container).applySize(300, 200)
+        NativeAdSizer("banner", container).applySize(300, 200)
         assertEquals("Ad", title(container).text)
         assertEquals(View.VISIBLE, container.visibility)
     }

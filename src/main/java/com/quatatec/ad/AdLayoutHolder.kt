@@ -21,8 +21,8 @@ class AdLayoutHolder(
         delegate.loadOnLayout()
     }
 
-    fun setState(state: Int) {
+    fun loadWithWidth(width: Int) {
         if (!AdSdkManager.isAdReady()) return
-        delegate.loadWithWidth(state)
+        delegate.loadWithWidth(width)
     }
 }

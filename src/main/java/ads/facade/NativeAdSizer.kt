@@ -4,7 +4,7 @@ import com.quatatec.ad.AdLayoutHolder
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-class SdkInitializer(
+class NativeAdSizer(
     tag: String,
     private val container: ViewGroup,
 ) {
