@@ -22,17 +22,17 @@ import strings.StringDecoder
  */
 object RewardVideoManager {
     // 存储广告位ID和随机生成的场景ID的映射
-    private val placementNames = mutableMapOf<String, String>()
+    private val sceneByPlacement = mutableMapOf<String, String>()
 
     // 自动广告加载监听器
     private val autoLoadListener = object : ATRewardVideoAutoLoadListener {
         override fun onRewardVideoAutoLoaded(placementId: String) {
-            val sceneId = placementNames[placementId] ?: ""
+            val sceneId = sceneByPlacement[placementId] ?: ""
             EventReporter.reportLoaded(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
 
         override fun onRewardVideoAutoLoadFail(placementId: String, error: AdError) {
-            val sceneId = placementNames[placementId] ?: ""
+            val sceneId = sceneByPlacement[placementId] ?: ""
             EventReporter.reportLoadFailed(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
     }
@@ -51,8 +51,8 @@ object RewardVideoManager {
      */
     fun addPlacement(placementId: String) {
         // 随机生成场景ID
-        placementNames[placementId] = EventReporter.generateRandomId()
-        EventReporter.reportRequest(placementNames[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
+        sceneByPlacement[placementId] = EventReporter.generateRandomId()
+        EventReporter.reportRequest(sceneByPlacement[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
         // 设置本地扩展参数
         setLocalExtra(placementId)
 
@@ -175,7 +175,7 @@ object RewardVideoManager {
      * @param placementId 广告位ID
      */
     fun removePlacement(placementId: String) {
-        placementNames.remove(placementId)
+        sceneByPlacement.remove(placementId)
         ATRewardVideoAutoAd.removePlacementId(placementId)
     }
 
@@ -215,7 +215,7 @@ object RewardVideoManager {
             object : ATRewardVideoAutoEventListener() {
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
-                    val sceneId = placementNames[entity.topOnPlacementId] ?: ""
+                    val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
                     EventReporter.reportShown(
                         sceneId,
                         entity.topOnPlacementId,
@@ -235,7 +235,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
-                    val sceneId = placementNames[entity.topOnPlacementId] ?: ""
+                    val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
                     EventReporter.reportClosed(
                         sceneId,
                         entity.topOnPlacementId,
@@ -246,7 +246,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
-                    val sceneId = placementNames[entity.topOnPlacementId] ?: ""
+                    val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
                     EventReporter.reportClicked(
                         sceneId,
                         entity.topOnPlacementId,
@@ -278,6 +278,6 @@ object RewardVideoManager {
      * @return 如果存在则返回true，否则返回false
      */
     fun hasPlacement(placementId: String): Boolean {
-        return placementNames.containsKey(placementId)
+        return sceneByPlacement.containsKey(placementId)
     }
 }
