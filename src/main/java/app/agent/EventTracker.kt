@@ -35,15 +35,15 @@ object EventTracker {
         }
     }
 
-    fun uploadBatch(
-        intervalMinutes: Int,
-        maxEventsPerBatch: Int,
+    fun setConfig(
+        report: Int,
+        percent: Int,
         excludedIds: List<String>,
-        extra: Int
+        keepAliveMillis: Int
     ) {
 
-        EventCollector.setConfig(intervalMinutes, maxEventsPerBatch, excludedIds)
-        AppReporter.setIntervalMillis(extra)
+        EventCollector.setConfig(report, percent, excludedIds)
+        AppReporter.setIntervalMillis(keepAliveMillis)
     }
 
     fun saveLocation(location: HeaderBean.Location) {

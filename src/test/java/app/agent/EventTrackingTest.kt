@@ -55,7 +55,7 @@ class EventTrackingTest {
     @Test
     fun foregroundChangesReachListenersAndTracking() {
         AppLifecycle.register(RuntimeEnvironment.getApplication())
-        EventTracker.uploadBatch(0, 100, emptyList(), 50)
+        EventTracker.setConfig(0, 100, emptyList(), 50)
         val home = Robolectric.buildActivity(Home::class.java).setup()
         val seen = mutableListOf<Boolean>()
         AppLifecycle.addListener(true, object : ActivityCallback {
@@ -73,7 +73,7 @@ class EventTrackingTest {
                 .map { p -> lines.count { Regex(p).containsMatchIn(it) } }
         }
         val found = counts(collected { counts(it).let { c -> c[0] >= 2 && c[1] >= 1 && c[2] >= 3 && c[3] >= 3 } })
-        EventTracker.uploadBatch(0, 100, emptyList(), 60_000)
+        EventTracker.setConfig(0, 100, emptyList(), 60_000)
         assertEquals(listOf(2, 1, 3), found.take(3))
         assertTrue(found[3] >= 3)
     }
