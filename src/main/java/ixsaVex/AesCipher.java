@@ -38,14 +38,14 @@ public class AesCipher {
         byte[] rawBytes = null;
 
         try {
-            rawBytes = Base64.decode(data, 2);
+            rawBytes = Base64.decode(data, Base64.NO_WRAP);
             // The sign serves as both key and IV.
             IvParameterSpec ivSpec = new IvParameterSpec(sign.getBytes());
             SecretKeySpec keySpec = new SecretKeySpec(sign.getBytes(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            cipher.init(2, keySpec, ivSpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             rawBytes = cipher.doFinal(rawBytes);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -63,7 +63,7 @@ public class AesCipher {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            cipher.init(1, keySpec, ivSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             result = cipher.doFinal(data);
             result = Base64.encode(result, Base64.NO_WRAP);
 
