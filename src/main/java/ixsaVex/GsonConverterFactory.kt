@@ -8,13 +8,13 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
 
-// When lenient is false, request bodies go through AesCipher before being sent.
+// When plainBody is false, request bodies go through AesCipher before being sent.
 class GsonConverterFactory(
     val gson: Gson,
-    val lenient: Boolean
+    val plainBody: Boolean
 ) : Converter.Factory() {
     companion object {
-        fun create(gson: Gson, lenient: Boolean): GsonConverterFactory = GsonConverterFactory(gson, lenient)
+        fun create(gson: Gson, plainBody: Boolean): GsonConverterFactory = GsonConverterFactory(gson, plainBody)
     }
 
     override fun requestBodyConverter(
@@ -24,7 +24,7 @@ class GsonConverterFactory(
         retrofit: Retrofit,
     ): Converter<*, RequestBody>? {
         val adapter = gson.getAdapter(TypeToken.get(type))
-        return GsonRequestBodyConverter(gson, adapter, lenient)
+        return GsonRequestBodyConverter(gson, adapter, plainBody)
     }
 
     override fun responseBodyConverter(
@@ -33,6 +33,6 @@ class GsonConverterFactory(
         retrofit: Retrofit
     ): Converter<ResponseBody, *>? {
         val adapter = gson.getAdapter(TypeToken.get(type))
-        return GsonResponseBodyConverter(gson, adapter, lenient)
+        return GsonResponseBodyConverter(gson, adapter, plainBody)
     }
 }

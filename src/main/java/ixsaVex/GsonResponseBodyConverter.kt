@@ -8,7 +8,7 @@ import retrofit2.Converter
 class GsonResponseBodyConverter<T>(
     val gson: Gson,
     val adapter: TypeAdapter<T>,
-    val lenient: Boolean
+    val plainBody: Boolean
 ) : Converter<ResponseBody, T> {
     override fun convert(value: ResponseBody): T? {
         val bytes = value.bytes()
