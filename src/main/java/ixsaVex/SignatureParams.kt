@@ -6,13 +6,13 @@ import strings.StringDecoder
 object SignatureParams {
     fun buildParams(): Map<String, String> {
         val params = collectValues()
-        val encrypted = runCatching { Gson().toJson(params) }
+        val json = runCatching { Gson().toJson(params) }
             .onFailure { it.printStackTrace() }
             .getOrDefault("")
 
         val sign = sign(params)
         return mapOf(
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) to encrypted,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) to json,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) to sign
         )
     }
