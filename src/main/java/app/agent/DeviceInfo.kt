@@ -8,7 +8,7 @@ class DeviceInfo private constructor() {
     /**
      * Whether the system is Huawei's HarmonyOS.
      */
-    fun checkSystemFlag(): Boolean = runCatching {
+    fun isHarmonyOs(): Boolean = runCatching {
         Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null) == "harmony"
     }.getOrDefault(false)
 

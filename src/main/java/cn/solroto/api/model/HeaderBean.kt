@@ -40,7 +40,7 @@ data class HeaderBean(
 
     data class Os(
         val build_id: String = Build.ID,
-        val huawei_os_type: String = if (DeviceInfo.instance.checkSystemFlag()) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(
+        val huawei_os_type: String = if (DeviceInfo.instance.isHarmonyOs()) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ),
         val release_version: String = Build.VERSION.RELEASE,
