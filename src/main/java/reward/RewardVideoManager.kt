@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.analytics.AdConstants
 import app.analytics.DebugLogger
-import app.analytics.EventReporter
+import app.analytics.AdEventReporter
 import ads.facade.AdSdkManager
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDKUtils
@@ -28,12 +28,12 @@ object RewardVideoManager {
     private val autoLoadListener = object : ATRewardVideoAutoLoadListener {
         override fun onRewardVideoAutoLoaded(placementId: String) {
             val sceneId = sceneByPlacement[placementId] ?: ""
-            EventReporter.reportLoaded(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            AdEventReporter.reportLoaded(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
 
         override fun onRewardVideoAutoLoadFail(placementId: String, error: AdError) {
             val sceneId = sceneByPlacement[placementId] ?: ""
-            EventReporter.reportLoadFailed(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            AdEventReporter.reportLoadFailed(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
     }
 
@@ -51,8 +51,8 @@ object RewardVideoManager {
      */
     fun addPlacement(placementId: String) {
         // 随机生成场景ID
-        sceneByPlacement[placementId] = EventReporter.generateRandomId()
-        EventReporter.reportRequest(sceneByPlacement[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
+        sceneByPlacement[placementId] = AdEventReporter.generateRandomId()
+        AdEventReporter.reportRequest(sceneByPlacement[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
         // 设置本地扩展参数
         setLocalExtra(placementId)
 
@@ -84,25 +84,25 @@ object RewardVideoManager {
         onAdClicked: (() -> Unit)? = null,
         onReward: ((Map<String, Any>) -> Unit)? = null,
     ) {
-        val sceneId = EventReporter.generateRandomId()
+        val sceneId = AdEventReporter.generateRandomId()
         val adType = AdConstants.REWARD_VIDEO
         val ad = ATRewardVideoAd(activity, placementId)
         ad.setAdListener(
             object : ATRewardVideoListener {
                 override fun onRewardedVideoAdLoaded() {
                     onLoaded?.invoke()
-                    EventReporter.reportLoaded(sceneId, placementId, adType)
+                    AdEventReporter.reportLoaded(sceneId, placementId, adType)
                     ad.show(activity)
                 }
 
                 override fun onRewardedVideoAdFailed(error: AdError?) {
                     onLoadFailed?.invoke()
-                    EventReporter.reportLoadFailed(sceneId, placementId, adType)
+                    AdEventReporter.reportLoadFailed(sceneId, placementId, adType)
                 }
 
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
-                    EventReporter.reportShown(
+                    AdEventReporter.reportShown(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -121,7 +121,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
-                    EventReporter.reportClosed(
+                    AdEventReporter.reportClosed(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -131,7 +131,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
-                    EventReporter.reportClicked(
+                    AdEventReporter.reportClicked(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -156,7 +156,7 @@ object RewardVideoManager {
         )
         ad.setLocalExtra(mutableMapOf<String, Any>(StringDecoder.decode(byteArrayOf(), byteArrayOf()) to AdSdkManager.getAdTag()))
         ad.load()
-        EventReporter.reportRequest(sceneId, placementId, adType)
+        AdEventReporter.reportRequest(sceneId, placementId, adType)
     }
 
     /**
@@ -216,7 +216,7 @@ object RewardVideoManager {
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
                     val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportShown(
+                    AdEventReporter.reportShown(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -236,7 +236,7 @@ object RewardVideoManager {
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
                     val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportClosed(
+                    AdEventReporter.reportClosed(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -247,7 +247,7 @@ object RewardVideoManager {
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
                     val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportClicked(
+                    AdEventReporter.reportClicked(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,

@@ -3,7 +3,7 @@ package ad.reward
 import android.app.Activity
 import android.content.Context
 import app.analytics.AdConstants
-import app.analytics.EventReporter as AdEventReporter
+import app.analytics.AdEventReporter
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial

@@ -3,7 +3,7 @@ package ad.reward
 import listener.AdActionListener
 import app.analytics.AdConstants
 import app.analytics.DebugLogger
-import app.analytics.EventReporter
+import app.analytics.AdEventReporter
 import app.analytics.NativeAdViewBinder
 import android.content.Context
 import android.view.LayoutInflater
@@ -76,17 +76,17 @@ class NativeAdPresenter(
 
     /** Generic loadAd with width and height */
     fun loadAd(width: Int, height: Int) {
-        requestId = EventReporter.generateRandomId()
-        EventReporter.reportRequest(requestId, placementId, AdConstants.NATIVE)
+        requestId = AdEventReporter.generateRandomId()
+        AdEventReporter.reportRequest(requestId, placementId, AdConstants.NATIVE)
 
         nativeLoader = ATNative(context, placementId, object : ATNativeNetworkListener {
             override fun onNativeAdLoaded() {
-                EventReporter.reportLoaded(requestId, placementId, AdConstants.NATIVE)
+                AdEventReporter.reportLoaded(requestId, placementId, AdConstants.NATIVE)
                 renderAd()
             }
 
             override fun onNativeAdLoadFail(error: AdError) {
-                EventReporter.reportLoadFailed(requestId, placementId, AdConstants.NATIVE)
+                AdEventReporter.reportLoadFailed(requestId, placementId, AdConstants.NATIVE)
             }
 
         })
@@ -106,7 +106,7 @@ class NativeAdPresenter(
 
             nativeAd?.setNativeEventListener(object : ATNativeEventExListener {
                 override fun onAdImpressed(view: ATNativeAdView, info: ATAdInfo) {
-                    EventReporter.reportShown(
+                    AdEventReporter.reportShown(
                         requestId,
                         info.topOnPlacementId,
                         info.networkFirmId,
@@ -117,7 +117,7 @@ class NativeAdPresenter(
                 }
 
                 override fun onAdClicked(view: ATNativeAdView, info: ATAdInfo) {
-                    EventReporter.reportClicked(
+                    AdEventReporter.reportClicked(
                         requestId,
                         info.topOnPlacementId,
                         info.networkFirmId,
@@ -137,7 +137,7 @@ class NativeAdPresenter(
                     nativeAd?.destory()
                     container.visibility = View.GONE
                     listener?.onClose() // Ad close callback
-                    EventReporter.reportClosed(
+                    AdEventReporter.reportClosed(
                         requestId,
                         info.topOnPlacementId,
                         info.networkFirmId,

@@ -1,6 +1,6 @@
 package ads.facade
 
-/** Receives every ad event that app.analytics.EventReporter reports. */
+/** Receives every ad event that app.analytics.AdEventReporter reports. */
 interface AdCallback {
     fun report(
         tag: String,

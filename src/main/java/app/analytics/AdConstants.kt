@@ -1,6 +1,6 @@
 package app.analytics
 
-/** Ad types; EventReporter reports the ordinal. adType is the splash ad. */
+/** Ad types; AdEventReporter reports the ordinal. adType is the splash ad. */
 enum class AdConstants {
     adType, interstitialType, NATIVE, REWARD_VIDEO
 }

@@ -1,7 +1,7 @@
 package com.quatatec.ad.real
 
 import app.analytics.AdConstants
-import app.analytics.EventReporter as AdReporter
+import app.analytics.AdEventReporter
 import android.util.Log
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -52,7 +52,7 @@ class RealOpenAd(
     fun loadAd() {
         resultCode = 0
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        requestId = AdReporter.generateRandomId()
+        requestId = AdEventReporter.generateRandomId()
         splashAd.loadAd()
         // Fallback: report a failure if nothing was shown shortly after the SDK timeout.
         container.postDelayed({
@@ -66,7 +66,7 @@ class RealOpenAd(
 
     override fun onAdClick(info: ATAdInfo) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        AdReporter.reportClicked(
+        AdEventReporter.reportClicked(
             requestId,
             placementId,
             info.networkFirmId,
@@ -76,7 +76,7 @@ class RealOpenAd(
 
     override fun onAdDismiss(info: ATAdInfo, extra: ATSplashAdExtraInfo?) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        AdReporter.reportClosed(
+        AdEventReporter.reportClosed(
             requestId,
             placementId,
             info.networkFirmId,
@@ -93,7 +93,7 @@ class RealOpenAd(
 
     override fun onAdLoaded(fromCache: Boolean) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fromCache)
-        AdReporter.reportLoaded(requestId, placementId, AdConstants.adType)
+        AdEventReporter.reportLoaded(requestId, placementId, AdConstants.adType)
         if (fromCache) return
         if (resumed) splashAd.show(activity, container)
         else pendingShow = true
@@ -102,7 +102,7 @@ class RealOpenAd(
     override fun onAdShow(info: ATAdInfo) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = 0
-        AdReporter.reportShown(
+        AdEventReporter.reportShown(
             requestId,
             placementId,
             info.networkFirmId,
@@ -116,7 +116,7 @@ class RealOpenAd(
     override fun onNoAdError(error: AdError?) {
         log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         resultCode = -1
-        AdReporter.reportLoadFailed(requestId, placementId, AdConstants.adType)
+        AdEventReporter.reportLoadFailed(requestId, placementId, AdConstants.adType)
         deliverOrDefer()
     }
 

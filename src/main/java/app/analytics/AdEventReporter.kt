@@ -4,7 +4,7 @@ import ads.facade.AdSdkManager
 import strings.StringDecoder
 import java.util.UUID
 
-object EventReporter {
+object AdEventReporter {
     @JvmField
     val tag: String = StringDecoder.decode(ByteArray(0), ByteArray(0))
 
