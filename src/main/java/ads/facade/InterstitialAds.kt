@@ -5,7 +5,6 @@ import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import ad.reward.InterstitialAdManager
-import ad.reward.InterstitialAdManager as AdDisplayHelper
 
 /**
  * 插屏广告统一门面类
@@ -33,7 +32,7 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.showAd(
+            InterstitialAdManager.showAd(
                 activity,
                 adPosition,
                 onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
@@ -74,7 +73,7 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.loadAd(
+            InterstitialAdManager.loadAd(
                 activity,
                 adPosition,
                 onShow = { onLoaded?.invoke(it); onShown?.invoke(it) },
@@ -103,7 +102,7 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         return if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.isReady(adPosition)
+            InterstitialAdManager.isReady(adPosition)
         } else {
             // 使用新的广告SDK
             InterstitialAdManager.isReady(adPosition)
@@ -119,7 +118,7 @@ object InterstitialAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdAvailable()) {
             // 使用旧的广告实现
-            AdDisplayHelper.addPlacement(adPosition)
+            InterstitialAdManager.addPlacement(adPosition)
         } else {
             // 使用新的广告SDK
             InterstitialAdManager.addPlacement(adPosition)

@@ -2,8 +2,7 @@ package ads.facade
 
 import android.app.Activity
 import android.content.Context
-import reward.RewardVideoManager as Core
-import reward.RewardVideoManager as Rewarded
+import reward.RewardVideoManager
 
 /**
  * 激励广告统一门面类
@@ -37,7 +36,7 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.showAd(
+            RewardVideoManager.showAd(
                 activity,
                 adPosition,
                 onPlayStarted = onShown,
@@ -48,7 +47,7 @@ object RewardedAds {
             )
         } else {
             // 使用新的广告SDK
-            Rewarded.showAd(
+            RewardVideoManager.showAd(
                 activity,
                 adPosition,
                 onPlayStarted = onShown,
@@ -89,7 +88,7 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.loadAndShow(
+            RewardVideoManager.loadAndShow(
                 activity,
                 adPosition,
                 onLoaded = onLoaded,
@@ -102,7 +101,7 @@ object RewardedAds {
             )
         } else {
             // 使用新的广告SDK
-            Rewarded.loadAndShow(
+            RewardVideoManager.loadAndShow(
                 activity,
                 adPosition,
                 onLoaded = onLoaded,
@@ -126,10 +125,10 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         return if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.isReady(adPosition)
+            RewardVideoManager.isReady(adPosition)
         } else {
             // 使用新的广告SDK
-            Rewarded.isReady(adPosition)
+            RewardVideoManager.isReady(adPosition)
         }
     }
 
@@ -140,7 +139,7 @@ object RewardedAds {
      * @return 广告是否准备就绪
      */
     fun isRewardedAdReady(adPosition: String): Boolean {
-        return Rewarded.hasPlacement(adPosition)
+        return RewardVideoManager.hasPlacement(adPosition)
     }
 
     /**
@@ -152,10 +151,10 @@ object RewardedAds {
         // 检查是否使用新的广告SDK
         if (!AdSdkManager.isAdEnabled()) {
             // 使用旧的广告实现
-            Core.addPlacement(adPosition)
+            RewardVideoManager.addPlacement(adPosition)
         } else {
             // 使用新的广告SDK
-            Rewarded.addPlacement(adPosition)
+            RewardVideoManager.addPlacement(adPosition)
         }
     }
 
@@ -165,7 +164,7 @@ object RewardedAds {
      * @param context 应用上下文
      */
     fun init(context: Context) {
-        Rewarded.init(context)
+        RewardVideoManager.init(context)
     }
 
     /**
@@ -174,6 +173,6 @@ object RewardedAds {
      * @param adPosition 广告位置ID
      */
     fun removeRewardedPlacement(adPosition: String) {
-        Rewarded.removePlacement(adPosition)
+        RewardVideoManager.removePlacement(adPosition)
     }
 }
