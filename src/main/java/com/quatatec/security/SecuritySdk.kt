@@ -44,7 +44,7 @@ object SecuritySdk {
     }
 
 
-    private fun covertListToString(list: List<Int>): String {
+    private fun convertListToString(list: List<Int>): String {
         return list.filter {
             it > 0
         }.map {
@@ -68,7 +68,7 @@ object SecuritySdk {
             val adLoggerCheckResult = AdLogger.check(context)
             val simulatorCheckResult = SystemChecker.checkOperator()
 
-            return@runCatching covertListToString(
+            return@runCatching convertListToString(
                 listOf(
                     fileCheckResult,
                     mockLocationCheckResult,
