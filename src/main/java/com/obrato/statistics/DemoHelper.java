@@ -73,7 +73,7 @@ public class DemoHelper implements IIdentifierListener {
                 try {
                     Method m = MdidSdkHelper.class.getDeclaredMethod(StringDecoder.decode(new byte[] {},new byte[] {}), Context.class, String.class);
                     m.setAccessible(true);
-                    isCertInit = (Boolean) m.invoke((Object) null, cxt, loadPemFromAssetFile(cxt, ASSET_FILE_NAME_CERT));
+                    isCertInit = (Boolean) m.invoke(null, cxt, loadPemFromAssetFile(cxt, ASSET_FILE_NAME_CERT));
                 } catch (Throwable throwable) {
                     isCertInit = true;
                 }
