@@ -55,7 +55,7 @@ object SecuritySdk {
     }
 
     fun checkAll(context: Context): String {
-        val result = kotlin.runCatching {
+        return kotlin.runCatching {
             val fileCheckResult = PrefsHolder.check(context)
             val mockLocationCheckResult = LocationChecker.checkMockLocation(context)
             val headerCheckResult = HeaderProvider.Provider.instance().checkHeader(context)
@@ -88,7 +88,6 @@ object SecuritySdk {
             it.printStackTrace()
             ""
         }
-        return result
     }
 
     fun check(context: Context, onFind: (Int) -> Unit, onComplete: (Boolean) -> Unit) {
