@@ -75,7 +75,7 @@ object AdSdkManager {
                     }
                     val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
                     val rootView = contentView.rootView as? FrameLayout ?: return
-                    rootView.addView(adView, FrameLayout.LayoutParams(-1, -1))
+                    rootView.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
