@@ -49,7 +49,7 @@ class AdJobsTest {
         startAds(activity)
         AdLoader.interstitialId = "screen-i"
         AdLoader.loadAd(activity)
-        assertTrue(InterstitialAds.isAdReady("screen-i"))
+        assertTrue(InterstitialAds.hasPlacement("screen-i"))
         val result = runBlocking { AdLoader.showAd(activity) }
         assertTrue(result.loaded && !result.failed)
         assertEquals(1.0, result.ecpm!!, 0.0)
@@ -102,6 +102,6 @@ class AdJobsTest {
         InterstitialAds.removePlacement("gone-i")
         RewardedAds.loadRewarded("gone-r")
         RewardedAds.removeRewardedPlacement("gone-r")
-        assertFalse(InterstitialAds.isAdReady("gone-i") || RewardedAds.isRewardedAdReady("gone-r"))
+        assertFalse(InterstitialAds.hasPlacement("gone-i") || RewardedAds.hasRewardedPlacement("gone-r"))
     }
 }

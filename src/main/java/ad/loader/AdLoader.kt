@@ -36,7 +36,7 @@ class AdLoader(
             InterstitialAds.loadAd(placementId);log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + placementId)
         }
         fun showAd(activity: Activity, placementId: String) {
-            if (InterstitialAds.isAdReady(placementId)) {
+            if (InterstitialAds.hasPlacement(placementId)) {
                 if (InterstitialAds.isReady(placementId))
                     InterstitialAds.showInterstitial(activity, placementId)
             } else
@@ -110,7 +110,7 @@ class AdLoader(
                 result.failed = true
                 return result
             }
-            return if (InterstitialAds.isAdReady(placementId)) {
+            return if (InterstitialAds.hasPlacement(placementId)) {
                 log(
                     StringDecoder.decode(
                         byteArrayOf(),
@@ -229,7 +229,7 @@ class AdLoader(
             return result
         }
         //广告Id是否可以使用
-        if (RewardedAds.isRewardedAdReady(adId)) {
+        if (RewardedAds.hasRewardedPlacement(adId)) {
             logger?.invoke(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adId +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()))

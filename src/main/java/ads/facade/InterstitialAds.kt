@@ -126,12 +126,12 @@ object InterstitialAds {
     }
 
     /**
-     * 检查广告是否准备就绪
+     * 检查广告位置是否已添加
      *
      * @param adPosition 广告位置
-     * @return 广告是否准备就绪
+     * @return 广告位置是否已添加
      */
-    fun isAdReady(adPosition: String): Boolean {
+    fun hasPlacement(adPosition: String): Boolean {
         return InterstitialAdManager.hasPlacement(adPosition)
     }
 

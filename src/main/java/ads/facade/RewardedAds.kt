@@ -133,12 +133,12 @@ object RewardedAds {
     }
 
     /**
-     * 检查激励广告是否准备就绪
+     * 检查广告位置是否已添加
      *
      * @param adPosition 广告位置
-     * @return 广告是否准备就绪
+     * @return 广告位置是否已添加
      */
-    fun isRewardedAdReady(adPosition: String): Boolean {
+    fun hasRewardedPlacement(adPosition: String): Boolean {
         return RewardVideoManager.hasPlacement(adPosition)
     }
 
