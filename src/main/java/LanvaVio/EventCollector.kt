@@ -41,7 +41,7 @@ object EventCollector {
         val p = if (percent !in 0..100) 100 else percent
         val key = param.excludeKey()
 
-        val hashInt = AppConfigStore.getNullableString()?.toIntOrNull() ?: 0
+        val hashInt = AppConfigStore.getSampleHash()?.toIntOrNull() ?: 0
         if (!isExcluded(key) && hashInt >= p * 100) {
             return false
         }
@@ -82,7 +82,7 @@ object EventCollector {
         val p = if (percent !in 0..100) 100 else percent
         val key = param.excludeKey()
 
-        val hashInt = AppConfigStore.getNullableString()?.toIntOrNull() ?: 0
+        val hashInt = AppConfigStore.getSampleHash()?.toIntOrNull() ?: 0
         return isExcluded(key) || hashInt < p * 100
     }
 

@@ -348,7 +348,7 @@ object AppConfigStore {
         getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), location)
     }
 
-    fun getNullableString(): String? =
+    fun getSampleHash(): String? =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     fun getStringU(): String =
