@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.analytics.AdConstants
 import app.analytics.DebugLogger
-import app.analytics.EventReporter
+import app.analytics.AdEventReporter
 import ads.facade.AdSdkManager
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDKUtils
@@ -22,18 +22,18 @@ import strings.StringDecoder
  */
 object RewardVideoManager {
     // 存储广告位ID和随机生成的场景ID的映射
-    private val placementNames = mutableMapOf<String, String>()
+    private val sceneByPlacement = mutableMapOf<String, String>()
 
     // 自动广告加载监听器
     private val autoLoadListener = object : ATRewardVideoAutoLoadListener {
         override fun onRewardVideoAutoLoaded(placementId: String) {
-            val sceneId = placementNames[placementId] ?: ""
-            EventReporter.reportZeroEvent(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            val sceneId = sceneByPlacement[placementId] ?: ""
+            AdEventReporter.reportLoaded(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
 
         override fun onRewardVideoAutoLoadFail(placementId: String, error: AdError) {
-            val sceneId = placementNames[placementId] ?: ""
-            EventReporter.reportSimpleEvent(sceneId, placementId, AdConstants.REWARD_VIDEO)
+            val sceneId = sceneByPlacement[placementId] ?: ""
+            AdEventReporter.reportLoadFailed(sceneId, placementId, AdConstants.REWARD_VIDEO)
         }
     }
 
@@ -51,8 +51,8 @@ object RewardVideoManager {
      */
     fun addPlacement(placementId: String) {
         // 随机生成场景ID
-        placementNames[placementId] = EventReporter.generateRandomId()
-        EventReporter.reportPlainEvent(placementNames[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
+        sceneByPlacement[placementId] = AdEventReporter.generateRandomId()
+        AdEventReporter.reportRequest(sceneByPlacement[placementId]!!, placementId, AdConstants.REWARD_VIDEO)
         // 设置本地扩展参数
         setLocalExtra(placementId)
 
@@ -84,25 +84,25 @@ object RewardVideoManager {
         onAdClicked: (() -> Unit)? = null,
         onReward: ((Map<String, Any>) -> Unit)? = null,
     ) {
-        val sceneId = EventReporter.generateRandomId()
+        val sceneId = AdEventReporter.generateRandomId()
         val adType = AdConstants.REWARD_VIDEO
         val ad = ATRewardVideoAd(activity, placementId)
         ad.setAdListener(
             object : ATRewardVideoListener {
                 override fun onRewardedVideoAdLoaded() {
                     onLoaded?.invoke()
-                    EventReporter.reportZeroEvent(sceneId, placementId, adType)
+                    AdEventReporter.reportLoaded(sceneId, placementId, adType)
                     ad.show(activity)
                 }
 
                 override fun onRewardedVideoAdFailed(error: AdError?) {
                     onLoadFailed?.invoke()
-                    EventReporter.reportSimpleEvent(sceneId, placementId, adType)
+                    AdEventReporter.reportLoadFailed(sceneId, placementId, adType)
                 }
 
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
-                    EventReporter.reportValueEvent(
+                    AdEventReporter.reportShown(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -121,7 +121,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
-                    EventReporter.reportIndexedEvent(
+                    AdEventReporter.reportClosed(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -131,7 +131,7 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
-                    EventReporter.reportCountEvent(
+                    AdEventReporter.reportClicked(
                         sceneId,
                         placementId,
                         entity.networkFirmId,
@@ -156,7 +156,7 @@ object RewardVideoManager {
         )
         ad.setLocalExtra(mutableMapOf<String, Any>(StringDecoder.decode(byteArrayOf(), byteArrayOf()) to AdSdkManager.getAdTag()))
         ad.load()
-        EventReporter.reportPlainEvent(sceneId, placementId, adType)
+        AdEventReporter.reportRequest(sceneId, placementId, adType)
     }
 
     /**
@@ -175,7 +175,7 @@ object RewardVideoManager {
      * @param placementId 广告位ID
      */
     fun removePlacement(placementId: String) {
-        placementNames.remove(placementId)
+        sceneByPlacement.remove(placementId)
         ATRewardVideoAutoAd.removePlacementId(placementId)
     }
 
@@ -215,8 +215,8 @@ object RewardVideoManager {
             object : ATRewardVideoAutoEventListener() {
                 override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
                     onPlayStarted?.invoke()
-                    val sceneId = placementNames[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportValueEvent(
+                    val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
+                    AdEventReporter.reportShown(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -235,8 +235,8 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
                     onClose?.invoke()
-                    val sceneId = placementNames[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportIndexedEvent(
+                    val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
+                    AdEventReporter.reportClosed(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -246,8 +246,8 @@ object RewardVideoManager {
 
                 override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo) {
                     onAdClicked?.invoke()
-                    val sceneId = placementNames[entity.topOnPlacementId] ?: ""
-                    EventReporter.reportCountEvent(
+                    val sceneId = sceneByPlacement[entity.topOnPlacementId] ?: ""
+                    AdEventReporter.reportClicked(
                         sceneId,
                         entity.topOnPlacementId,
                         entity.networkFirmId,
@@ -278,6 +278,6 @@ object RewardVideoManager {
      * @return 如果存在则返回true，否则返回false
      */
     fun hasPlacement(placementId: String): Boolean {
-        return placementNames.containsKey(placementId)
+        return sceneByPlacement.containsKey(placementId)
     }
 }

@@ -49,7 +49,7 @@ class AdJobsTest {
         startAds(activity)
         AdLoader.interstitialId = "screen-i"
         AdLoader.loadAd(activity)
-        assertTrue(InterstitialAds.isAdReady("screen-i"))
+        assertTrue(InterstitialAds.hasPlacement("screen-i"))
         val result = runBlocking { AdLoader.showAd(activity) }
         assertTrue(result.loaded && !result.failed)
         assertEquals(1.0, result.ecpm!!, 0.0)
@@ -79,7 +79,7 @@ class AdJobsTest {
         val progress = View(activity)
         var result: AdLoader.TaskResult? = null
         CoroutineScope(Dispatchers.Main).launch {
-            result = AdLoader(placement = "second-r").showAd(activity, "", progress, checkReady = false)
+            result = AdLoader(fallbackAdId = "second-r").showAd(activity, "", progress, checkReady = false)
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(result!!.loaded)
@@ -99,9 +99,9 @@ class AdJobsTest {
     fun removedPlacementsAreNoLongerHeld() {
         startAds(activity)
         InterstitialAds.loadAd("gone-i")
-        InterstitialAds.setPlacement("gone-i")
+        InterstitialAds.removePlacement("gone-i")
         RewardedAds.loadRewarded("gone-r")
-        RewardedAds.setRewardedPlacement("gone-r")
-        assertFalse(InterstitialAds.isAdReady("gone-i") || RewardedAds.isRewardedAdReady("gone-r"))
+        RewardedAds.removeRewardedPlacement("gone-r")
+        assertFalse(InterstitialAds.hasPlacement("gone-i") || RewardedAds.hasRewardedPlacement("gone-r"))
     }
 }

@@ -29,26 +29,26 @@ object EventTracker {
 
     fun setImei(imei: String) {
 
-        AdLogger.saveStringP(imei)
+        AppConfigStore.saveImei(imei)
         scope.launch {
             DeviceRegistrar.syncImeiStatus()
         }
     }
 
-    fun uploadBatch(
-        intervalMinutes: Int,
-        maxEventsPerBatch: Int,
+    fun setConfig(
+        report: Int,
+        percent: Int,
         excludedIds: List<String>,
-        extra: Int
+        keepAliveMillis: Int
     ) {
 
-        EventCollector.setConfig(intervalMinutes, maxEventsPerBatch, excludedIds)
-        AppReporter.setIntervalMillis(extra)
+        EventCollector.setConfig(report, percent, excludedIds)
+        AppReporter.setIntervalMillis(keepAliveMillis)
     }
 
     fun saveLocation(location: HeaderBean.Location) {
 
-        AdLogger.saveLocation(location)
+        AppConfigStore.saveLocation(location)
         scope.launch {
             DeviceRegistrar.syncOaidStatus()
         }
@@ -56,7 +56,7 @@ object EventTracker {
 
     fun setAppId(appId: String) {
 
-        AdLogger.saveAccount(appId)
+        AppConfigStore.saveAccount(appId)
         scope.launch {
             DeviceRegistrar.syncAndroidIdStatus()
         }
@@ -65,8 +65,8 @@ object EventTracker {
     fun setUserInfo(userId: String?, userInfo: String?) {
 
         if (userId == null) return
-        AdLogger.saveStringJ(userId)
-        AdLogger.saveStringS(userInfo ?: "")
+        AppConfigStore.saveUserId(userId)
+        AppConfigStore.saveUserInfo(userInfo ?: "")
         scope.launch {
             DeviceRegistrar.syncUdidStatus()
         }

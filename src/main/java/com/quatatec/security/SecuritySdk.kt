@@ -44,7 +44,7 @@ object SecuritySdk {
     }
 
 
-    private fun covertListToString(list: List<Int>): String {
+    private fun convertListToString(list: List<Int>): String {
         return list.filter {
             it > 0
         }.map {
@@ -55,7 +55,7 @@ object SecuritySdk {
     }
 
     fun checkAll(context: Context): String {
-        val result = kotlin.runCatching {
+        return kotlin.runCatching {
             val fileCheckResult = PrefsHolder.check(context)
             val mockLocationCheckResult = LocationChecker.checkMockLocation(context)
             val headerCheckResult = HeaderProvider.Provider.instance().checkHeader(context)
@@ -68,7 +68,7 @@ object SecuritySdk {
             val adLoggerCheckResult = AdLogger.check(context)
             val simulatorCheckResult = SystemChecker.checkOperator()
 
-            return@runCatching covertListToString(
+            return@runCatching convertListToString(
                 listOf(
                     fileCheckResult,
                     mockLocationCheckResult,
@@ -88,7 +88,6 @@ object SecuritySdk {
             it.printStackTrace()
             ""
         }
-        return result
     }
 
     fun check(context: Context, onFind: (Int) -> Unit, onComplete: (Boolean) -> Unit) {

@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 @SuppressLint("StaticFieldLeak")
-object AdLogger {
+object AppConfigStore {
     lateinit var deviceId: String
     lateinit var productId: String
     lateinit var channel: String
@@ -145,7 +145,7 @@ object AdLogger {
     }
 
     fun saveInstallDateIfAbsent() {
-        if (getStringR().isBlank()) {
+        if (getInstallDate().isBlank()) {
             val formatter = SimpleDateFormat(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 Locale.CHINA
@@ -291,8 +291,8 @@ object AdLogger {
     fun getFlagE(): Boolean =
         getMmkv().decodeBool(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
 
-    fun saveStringJ(value: String) {
-        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+    fun saveUserId(userId: String) {
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userId)
     }
 
     fun saveStringK(value: String) {
@@ -315,22 +315,22 @@ object AdLogger {
     fun getStringO(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
-    fun saveStringP(value: String) {
-        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+    fun saveImei(imei: String) {
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), imei)
     }
 
     fun getStringQ(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
 
-    fun getStringR(): String =
+    fun getInstallDate(): String =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
 
     fun setFlagG(flag: Boolean) {
         getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), flag)
     }
 
-    fun saveStringS(value: String) {
-        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
+    fun saveUserInfo(userInfo: String) {
+        getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userInfo)
     }
 
     fun setDeviceIdValue(value: String) {
@@ -348,7 +348,7 @@ object AdLogger {
         getMmkv().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), location)
     }
 
-    fun getNullableString(): String? =
+    fun getSampleHash(): String? =
         getMmkv().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
     fun getStringU(): String =
