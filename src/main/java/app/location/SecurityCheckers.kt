@@ -13,13 +13,13 @@ import java.io.File
 // nothing is found, else its 1000+n code.
 
 /** 1001: a su binary, so the device is rooted. */
-object PrefsHolder {
+object RootChecker {
     @JvmStatic
     fun check(context: Context): Int =
         if (listOf("/system/bin/su", "/system/xbin/su").any { File(it).exists() }) 1001 else 0
 }
 
-class HeaderProvider private constructor() {
+class ProxyChecker private constructor() {
     /** 1003: requests go through an HTTP proxy that can read their headers. */
     fun checkHeader(context: Context): Int =
         if (System.getProperty("http.proxyHost").isNullOrEmpty()) 0 else 1003
@@ -31,7 +31,7 @@ class HeaderProvider private constructor() {
     }
 
     object Provider {
-        private val instance = HeaderProvider()
+        private val instance = ProxyChecker()
 
         @JvmStatic
         fun instance() = instance
@@ -39,14 +39,14 @@ class HeaderProvider private constructor() {
 }
 
 /** 1005: an accessibility service is on, which can fake views and touches. */
-object ViewEffects {
+object AccessibilityChecker {
     @JvmStatic
     fun check(context: Context): Int =
         if (Settings.Secure.getInt(context.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 0) == 1) 1005 else 0
 }
 
 /** 1006: a debugger is attached. */
-object EventTracker {
+object DebuggerChecker {
     @JvmStatic
     fun check(): Int = if (Debug.isDebuggerConnected()) 1006 else 0
 }
@@ -73,13 +73,13 @@ object SystemChecker {
     fun checkOperator(): Int = if (telephony.networkOperatorName == "Android") 1012 else 0
 }
 
-class CommonInterceptor private constructor() {
+class HookChecker private constructor() {
     /** 1009: a hook framework (Xposed) is loaded. */
     fun check(context: Context): Int =
         if (runCatching { Class.forName("de.robv.android.xposed.XposedBridge") }.isSuccess) 1009 else 0
 
     object Provider {
-        private val instance = CommonInterceptor()
+        private val instance = HookChecker()
 
         @JvmStatic
         fun instance() = instance
@@ -87,7 +87,7 @@ class CommonInterceptor private constructor() {
 }
 
 /** 1011: the developer options are on. */
-object AdLogger {
+object DeveloperOptionsChecker {
     @JvmStatic
     fun check(context: Context): Int =
         if (Settings.Global.getInt(context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) 1011 else 0
@@ -101,7 +101,7 @@ object ClockChecker {
 }
 
 /** 1015: USB debugging is on. */
-object Logger {
+object UsbDebugChecker {
     @JvmStatic
     fun check(context: Context): Int =
         if (Settings.Global.getInt(context.contentResolver, Settings.Global.ADB_ENABLED, 0) == 1) 1015 else 0

@@ -1,17 +1,17 @@
 package com.quatatec.security
 
 import android.content.Context
-import app.location.AdLogger
+import app.location.AccessibilityChecker
 import app.location.ClockChecker
-import app.location.CommonInterceptor
-import app.location.EventTracker
-import app.location.HeaderProvider
+import app.location.DebuggerChecker
+import app.location.DeveloperOptionsChecker
+import app.location.HookChecker
 import app.location.LocationChecker
-import app.location.Logger
-import app.location.PrefsHolder
+import app.location.ProxyChecker
+import app.location.RootChecker
 import app.location.SensorChecker
 import app.location.SystemChecker
-import app.location.ViewEffects
+import app.location.UsbDebugChecker
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
@@ -20,27 +20,27 @@ object SecuritySdk {
     private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
 
     private fun checkInternal(context: Context, action: (Int) -> Unit) {
-        action(PrefsHolder.check(context))
+        action(RootChecker.check(context))
         //检测fake location
         action(LocationChecker.checkMockLocation(context))
         //检测header
-        action(HeaderProvider.Provider.instance().checkHeader(context))
+        action(ProxyChecker.Provider.instance().checkHeader(context))
         //检测user agent
-        action(HeaderProvider.Provider.instance().checkUserAgent(context))
+        action(ProxyChecker.Provider.instance().checkUserAgent(context))
         //检测viewEffects
-        action(ViewEffects.check(context))
+        action(AccessibilityChecker.check(context))
         //检测event
-        action(EventTracker.check())
+        action(DebuggerChecker.check())
         //检测sensor
         action(SensorChecker.check())
         //检测sim
         action(SystemChecker.checkSim())
         action(SystemChecker.checkOperator())
-        action(CommonInterceptor.Provider.instance().check(context))
+        action(HookChecker.Provider.instance().check(context))
         //检测系统时间
         action(ClockChecker.check())
-        action(Logger.check(context))
-        action(AdLogger.check(context))
+        action(UsbDebugChecker.check(context))
+        action(DeveloperOptionsChecker.check(context))
     }
 
 
@@ -56,16 +56,16 @@ object SecuritySdk {
 
     fun checkAll(context: Context): String {
         return kotlin.runCatching {
-            val fileCheckResult = PrefsHolder.check(context)
+            val fileCheckResult = RootChecker.check(context)
             val mockLocationCheckResult = LocationChecker.checkMockLocation(context)
-            val headerCheckResult = HeaderProvider.Provider.instance().checkHeader(context)
-            val uaCheckResult = HeaderProvider.Provider.instance().checkUserAgent(context)
-            val fakeViewCheckResult = ViewEffects.check(context)
-            val eventCheckResult = EventTracker.check()
+            val headerCheckResult = ProxyChecker.Provider.instance().checkHeader(context)
+            val uaCheckResult = ProxyChecker.Provider.instance().checkUserAgent(context)
+            val fakeViewCheckResult = AccessibilityChecker.check(context)
+            val debuggerCheckResult = DebuggerChecker.check()
             val sensorCheckResult = SensorChecker.check()
             val simCheckResult = SystemChecker.checkSim()
-            val hookCheckResult = CommonInterceptor.Provider.instance().check(context)
-            val adLoggerCheckResult = AdLogger.check(context)
+            val hookCheckResult = HookChecker.Provider.instance().check(context)
+            val developerOptionsCheckResult = DeveloperOptionsChecker.check(context)
             val simulatorCheckResult = SystemChecker.checkOperator()
 
             return@runCatching convertListToString(
@@ -75,12 +75,12 @@ object SecuritySdk {
                     headerCheckResult,
                     uaCheckResult,
                     fakeViewCheckResult,
-                    eventCheckResult,
+                    debuggerCheckResult,
                     sensorCheckResult,
                     simCheckResult,
                     hookCheckResult,
                     0,
-                    adLoggerCheckResult,
+                    developerOptionsCheckResult,
                     simulatorCheckResult
                 )
             )
