@@ -6,7 +6,7 @@ import app.lifecycle.ActivityCallback as AppLifecycleListener
 import cn.solroto.api.model.HeaderBean
 import cn.solroto.api.model.TrackEventParam
 
-import strings.StringDecoder as DecodedPool
+import strings.StringDecoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,16 +81,16 @@ object EventTracker {
 
             override fun onForegroundChanged(isForeground: Boolean) {
 
-                Logger.log(DecodedPool.decode(byteArrayOf(), byteArrayOf()), "isForeground = $isForeground")
+                Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "isForeground = $isForeground")
                 val name = AppLifecycle.topActivity?.javaClass?.simpleName
                 if (isForeground) {
                     launchTime = System.currentTimeMillis()
                     EventCollector.collect(TrackEventParam.appStart(name))
                     EventCollector.collect(
                         TrackEventParam(
-                            DecodedPool.decode(byteArrayOf(), byteArrayOf()),
-                            DecodedPool.decode(byteArrayOf(), byteArrayOf()),
-                            DecodedPool.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             null,
                             TrackEventParam.OptExtra(System.currentTimeMillis())
                         )
@@ -102,9 +102,9 @@ object EventTracker {
                     EventCollector.collect(TrackEventParam.appStop(name, duration))
                     EventCollector.collect(
                         TrackEventParam(
-                            DecodedPool.decode(byteArrayOf(), byteArrayOf()),
-                            DecodedPool.decode(byteArrayOf(), byteArrayOf()),
-                            DecodedPool.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             duration,
                             TrackEventParam.OptExtra(System.currentTimeMillis())
                         )
@@ -115,7 +115,7 @@ object EventTracker {
             override fun onActivityResumed(activity: Activity) {
 
                 scope.launch {
-                    DeviceRegistrar.registerDevice(DecodedPool.decode(byteArrayOf(), byteArrayOf()))
+                    DeviceRegistrar.registerDevice(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 if (checkPageShow(activity, targetActivity)) {
                     EventCollector.collect(TrackEventParam.pageShow())
@@ -124,7 +124,7 @@ object EventTracker {
 
         })
 
-        DeviceRegistrar.registerDevice(DecodedPool.decode(byteArrayOf(), byteArrayOf()))
+        DeviceRegistrar.registerDevice(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         trackEvent(TrackEventParam.ping())
     }
