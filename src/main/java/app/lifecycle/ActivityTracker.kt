@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import java.util.LinkedList
 import strings.StringDecoder
-import app.analytics.DebugLogger as Logger
+import app.analytics.DebugLogger
 
 object ActivityTracker {
 
@@ -38,7 +38,7 @@ object ActivityTracker {
 
     @JvmStatic
     fun finishAllActivities() {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val activities: LinkedList<Activity> = stack.activityStack
         // Finish from the top of the stack down
         for (i in activities.indices.reversed()) {

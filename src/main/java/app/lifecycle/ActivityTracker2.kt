@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import java.util.LinkedList
 import strings.StringDecoder
-import app.analytics.DebugLogger as Logger
+import app.analytics.DebugLogger
 
 class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
 
@@ -35,12 +35,12 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
         pushActivity(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
         if (!inBackground)
             pushActivity(activity)
 
@@ -52,7 +52,7 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
         pushActivity(activity)
         if (inBackground) {
             inBackground = false
@@ -62,11 +62,11 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
         if (activity.isChangingConfigurations) {
             pendingConfigChanges -= 1
         } else {
@@ -83,7 +83,7 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activity.localClassName)
         activityStack.remove(activity)
     }
 
@@ -96,7 +96,7 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
     }
 
     fun notifyVisibilityChanged(isForeground: Boolean) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + isForeground)
+        DebugLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + isForeground)
         listeners.forEach { it.onForegroundChanged(isForeground) }
     }
 }
